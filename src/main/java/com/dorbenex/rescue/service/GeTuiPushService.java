@@ -1,0 +1,10 @@
+package com.dorbenex.rescue.service;
+
+import com.igexin.sdk.PushService;
+
+/**
+ * Adds nothing to PushService; all behaviour is inherited.
+ */
+public class GeTuiPushService extends PushService {
+
+}

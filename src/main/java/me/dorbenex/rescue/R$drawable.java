@@ -1,0 +1,198 @@
+package me.dorbenex.rescue;
+
+/**
+ * Holds one int id per drawable resource, for lookups such as getDrawable or setImageResource.
+ * Each id must match the compiled resource table packaged with the app, so change the resources
+ * and regenerate this class rather than edit the numbers by hand. A value that matches no entry in
+ * that table fails at runtime with a resource-not-found error, not at compile time.
+ */
+public final class R$drawable {
+  /**
+   * Ids follow Android's 0xPPTTEEEE layout: package byte, type byte, then a 16-bit entry index.
+   * For 0x7f080006 that is package 0x7f (the app itself), type 0x08 (every constant here shares
+   * this type byte) and entry 0x0006. Because the fields are static final ints initialised with
+   * constants, javac copies their values into every class that reads them. A changed id is
+   * therefore only picked up by callers that are recompiled.
+   */
+  public static final int _xpopup_shadow = 0x7f080006;
+  public static final int abc_ab_share_pack_mtrl_alpha = 0x7f080007;
+  public static final int abc_action_bar_item_background_material = 0x7f080008;
+  public static final int abc_btn_borderless_material = 0x7f080009;
+  public static final int abc_btn_check_material = 0x7f08000a;
+  public static final int abc_btn_check_material_anim = 0x7f08000b;
+  public static final int abc_btn_check_to_on_mtrl_000 = 0x7f08000c;
+  public static final int abc_btn_check_to_on_mtrl_015 = 0x7f08000d;
+  public static final int abc_btn_colored_material = 0x7f08000e;
+  public static final int abc_btn_default_mtrl_shape = 0x7f08000f;
+  public static final int abc_btn_radio_material = 0x7f080010;
+  public static final int abc_btn_radio_material_anim = 0x7f080011;
+  public static final int abc_btn_radio_to_on_mtrl_000 = 0x7f080012;
+  public static final int abc_btn_radio_to_on_mtrl_015 = 0x7f080013;
+  public static final int abc_btn_switch_to_on_mtrl_00001 = 0x7f080014;
+  public static final int abc_btn_switch_to_on_mtrl_00012 = 0x7f080015;
+  public static final int abc_cab_background_internal_bg = 0x7f080016;
+  public static final int abc_cab_background_top_material = 0x7f080017;
+  public static final int abc_cab_background_top_mtrl_alpha = 0x7f080018;
+  public static final int abc_control_background_material = 0x7f080019;
+  public static final int abc_dialog_material_background = 0x7f08001a;
+  public static final int abc_edit_text_material = 0x7f08001b;
+  public static final int abc_ic_ab_back_material = 0x7f08001c;
+  public static final int abc_ic_arrow_drop_right_black_24dp = 0x7f08001d;
+  public static final int abc_ic_clear_material = 0x7f08001e;
+  public static final int abc_ic_commit_search_api_mtrl_alpha = 0x7f08001f;
+  public static final int abc_ic_go_search_api_material = 0x7f080020;
+  public static final int abc_ic_menu_copy_mtrl_am_alpha = 0x7f080021;
+  public static final int abc_ic_menu_cut_mtrl_alpha = 0x7f080022;
+  public static final int abc_ic_menu_overflow_material = 0x7f080023;
+  public static final int abc_ic_menu_paste_mtrl_am_alpha = 0x7f080024;
+  public static final int abc_ic_menu_selectall_mtrl_alpha = 0x7f080025;
+  public static final int abc_ic_menu_share_mtrl_alpha = 0x7f080026;
+  public static final int abc_ic_search_api_material = 0x7f080027;
+  public static final int abc_ic_star_black_16dp = 0x7f080028;
+  public static final int abc_ic_star_black_36dp = 0x7f080029;
+  public static final int abc_ic_star_black_48dp = 0x7f08002a;
+  public static final int abc_ic_star_half_black_16dp = 0x7f08002b;
+  public static final int abc_ic_star_half_black_36dp = 0x7f08002c;
+  public static final int abc_ic_star_half_black_48dp = 0x7f08002d;
+  public static final int abc_ic_voice_search_api_material = 0x7f08002e;
+  public static final int abc_item_background_holo_dark = 0x7f08002f;
+  public static final int abc_item_background_holo_light = 0x7f080030;
+  public static final int abc_list_divider_material = 0x7f080031;
+  public static final int abc_list_divider_mtrl_alpha = 0x7f080032;
+  public static final int abc_list_focused_holo = 0x7f080033;
+  public static final int abc_list_longpressed_holo = 0x7f080034;
+  public static final int abc_list_pressed_holo_dark = 0x7f080035;
+  public static final int abc_list_pressed_holo_light = 0x7f080036;
+  public static final int abc_list_selector_background_transition_holo_dark = 0x7f080037;
+  public static final int abc_list_selector_background_transition_holo_light = 0x7f080038;
+  public static final int abc_list_selector_disabled_holo_dark = 0x7f080039;
+  public static final int abc_list_selector_disabled_holo_light = 0x7f08003a;
+  public static final int abc_list_selector_holo_dark = 0x7f08003b;
+  public static final int abc_list_selector_holo_light = 0x7f08003c;
+  public static final int abc_menu_hardkey_panel_mtrl_mult = 0x7f08003d;
+  public static final int abc_popup_background_mtrl_mult = 0x7f08003e;
+  public static final int abc_ratingbar_indicator_material = 0x7f08003f;
+  public static final int abc_ratingbar_material = 0x7f080040;
+  public static final int abc_ratingbar_small_material = 0x7f080041;
+  public static final int abc_scrubber_control_off_mtrl_alpha = 0x7f080042;
+  public static final int abc_scrubber_control_to_pressed_mtrl_000 = 0x7f080043;
+  public static final int abc_scrubber_control_to_pressed_mtrl_005 = 0x7f080044;
+  public static final int abc_scrubber_primary_mtrl_alpha = 0x7f080045;
+  public static final int abc_scrubber_track_mtrl_alpha = 0x7f080046;
+  public static final int abc_seekbar_thumb_material = 0x7f080047;
+  public static final int abc_seekbar_tick_mark_material = 0x7f080048;
+  public static final int abc_seekbar_track_material = 0x7f080049;
+  public static final int abc_spinner_mtrl_am_alpha = 0x7f08004a;
+  public static final int abc_spinner_textfield_background_material = 0x7f08004b;
+  public static final int abc_switch_thumb_material = 0x7f08004c;
+  public static final int abc_switch_track_mtrl_alpha = 0x7f08004d;
+  public static final int abc_tab_indicator_material = 0x7f08004e;
+  public static final int abc_tab_indicator_mtrl_alpha = 0x7f08004f;
+  public static final int abc_text_cursor_material = 0x7f080050;
+  public static final int abc_text_select_handle_left_mtrl_dark = 0x7f080051;
+  public static final int abc_text_select_handle_left_mtrl_light = 0x7f080052;
+  public static final int abc_text_select_handle_middle_mtrl_dark = 0x7f080053;
+  public static final int abc_text_select_handle_middle_mtrl_light = 0x7f080054;
+  public static final int abc_text_select_handle_right_mtrl_dark = 0x7f080055;
+  public static final int abc_text_select_handle_right_mtrl_light = 0x7f080056;
+  public static final int abc_textfield_activated_mtrl_alpha = 0x7f080057;
+  public static final int abc_textfield_default_mtrl_alpha = 0x7f080058;
+  public static final int abc_textfield_search_activated_mtrl_alpha = 0x7f080059;
+  public static final int abc_textfield_search_default_mtrl_alpha = 0x7f08005a;
+  public static final int abc_textfield_search_material = 0x7f08005b;
+  public static final int abc_vector_test = 0x7f08005c;
+  /**
+   * The entry indices skip here, from 0x005c to 0x0069, and again further down, for example 0x0080
+   * to 0x0090 and 0x00bb... no, 0x00c7 to 0x00cc. So ids are not contiguous and cannot be computed
+   * by adding an offset to a neighbour. Look each one up by its field name instead.
+   */
+  public static final int avd_hide_password = 0x7f080069;
+  public static final int avd_show_password = 0x7f08006a;
+  public static final int btn_checkbox_checked_mtrl = 0x7f080072;
+  public static final int btn_checkbox_checked_to_unchecked_mtrl_animation = 0x7f080073;
+  public static final int btn_checkbox_unchecked_mtrl = 0x7f080074;
+  public static final int btn_checkbox_unchecked_to_checked_mtrl_animation = 0x7f080075;
+  public static final int btn_radio_off_mtrl = 0x7f080076;
+  public static final int btn_radio_off_to_on_mtrl_animation = 0x7f080077;
+  public static final int btn_radio_on_mtrl = 0x7f080078;
+  public static final int btn_radio_on_to_off_mtrl_animation = 0x7f080079;
+  public static final int customactivityoncrash_error_image = 0x7f08007a;
+  public static final int design_bottom_navigation_item_background = 0x7f08007b;
+  public static final int design_fab_background = 0x7f08007c;
+  public static final int design_ic_visibility = 0x7f08007d;
+  public static final int design_ic_visibility_off = 0x7f08007e;
+  public static final int design_password_eye = 0x7f08007f;
+  public static final int design_snackbar_background = 0x7f080080;
+  /**
+   * Ids rise in the same order as the field list, but the order only reflects how the resource
+   * table was built. Code must not depend on the relative size of two ids, for example to sort or
+   * range-check drawables.
+   */
+  public static final int ic_launcher = 0x7f080090;
+  public static final int ic_launcher_round = 0x7f080091;
+  public static final int ic_mtrl_checked_circle = 0x7f080092;
+  public static final int ic_mtrl_chip_checked_black = 0x7f080093;
+  public static final int ic_mtrl_chip_checked_circle = 0x7f080094;
+  public static final int ic_mtrl_chip_close_circle = 0x7f080095;
+  /**
+   * Every field in this group shares a name prefix and differs only in the entry index. Adding or
+   * removing any drawable in the app may shift the index of every entry after it, so persisted or
+   * serialized ids cannot be assumed to stay valid across builds.
+   */
+  public static final int king_keyboard_done_key_bg = 0x7f08009d;
+  public static final int king_keyboard_key_all_caps = 0x7f08009e;
+  public static final int king_keyboard_key_bg = 0x7f08009f;
+  public static final int king_keyboard_key_cancel = 0x7f0800a0;
+  public static final int king_keyboard_key_cap = 0x7f0800a1;
+  public static final int king_keyboard_key_delete = 0x7f0800a2;
+  public static final int king_keyboard_key_license_plate = 0x7f0800a3;
+  public static final int king_keyboard_key_license_plate_number = 0x7f0800a4;
+  public static final int king_keyboard_key_lower = 0x7f0800a5;
+  public static final int king_keyboard_key_space = 0x7f0800a6;
+  public static final int king_keyboard_none_key_bg = 0x7f0800a7;
+  public static final int king_keyboard_special_key_bg = 0x7f0800a8;
+  public static final int king_keyboard_view_bg = 0x7f0800a9;
+  public static final int material_ic_calendar_black_24dp = 0x7f0800aa;
+  public static final int material_ic_clear_black_24dp = 0x7f0800ab;
+  public static final int material_ic_edit_black_24dp = 0x7f0800ac;
+  public static final int material_ic_keyboard_arrow_left_black_24dp = 0x7f0800ad;
+  public static final int material_ic_keyboard_arrow_right_black_24dp = 0x7f0800ae;
+  public static final int material_ic_menu_arrow_down_black_24dp = 0x7f0800af;
+  public static final int material_ic_menu_arrow_up_black_24dp = 0x7f0800b0;
+  public static final int mtrl_dialog_background = 0x7f0800b2;
+  public static final int mtrl_dropdown_arrow = 0x7f0800b3;
+  public static final int mtrl_ic_arrow_drop_down = 0x7f0800b4;
+  public static final int mtrl_ic_arrow_drop_up = 0x7f0800b5;
+  public static final int mtrl_ic_cancel = 0x7f0800b6;
+  public static final int mtrl_ic_error = 0x7f0800b7;
+  public static final int mtrl_popupmenu_background = 0x7f0800b8;
+  public static final int mtrl_popupmenu_background_dark = 0x7f0800b9;
+  public static final int mtrl_tabs_default_indicator = 0x7f0800ba;
+  public static final int navigation_empty_icon = 0x7f0800bb;
+  public static final int notification_action_background = 0x7f0800bc;
+  public static final int notification_bg = 0x7f0800bd;
+  public static final int notification_bg_low = 0x7f0800be;
+  public static final int notification_bg_low_normal = 0x7f0800bf;
+  public static final int notification_bg_low_pressed = 0x7f0800c0;
+  public static final int notification_bg_normal = 0x7f0800c1;
+  public static final int notification_bg_normal_pressed = 0x7f0800c2;
+  public static final int notification_icon_background = 0x7f0800c3;
+  public static final int notification_template_icon_bg = 0x7f0800c4;
+  public static final int notification_template_icon_low_bg = 0x7f0800c5;
+  public static final int notification_tile_bg = 0x7f0800c6;
+  public static final int notify_panel_notification_icon_bg = 0x7f0800c7;
+  public static final int test_custom_background = 0x7f0800cc;
+  public static final int tooltip_frame_dark = 0x7f0800ce;
+  public static final int tooltip_frame_light = 0x7f0800cf;
+  public static final int upsdk_cancel_bg = 0x7f0800d1;
+  public static final int upsdk_cancel_normal = 0x7f0800d2;
+  public static final int upsdk_cancel_pressed_bg = 0x7f0800d3;
+  public static final int upsdk_third_download_bg = 0x7f0800d4;
+
+  /**
+   * The private constructor, together with the final class, keeps this a pure holder of constants
+   * that is never instantiated or extended.
+   */
+  private R$drawable() {
+  }
+}

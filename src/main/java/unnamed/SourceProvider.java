@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Yields the SourcePublisher that emits items of type T.
+ */
+public interface SourceProvider<T> {
+    SourcePublisher<T> source();
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import java.util.Map;
+
+public interface Uploader
+{
+   /**
+    * Meta info is set apart from the per-upload request, key and callback.
+    */
+   void setMetaInfo(Map<String, Object> metaInfo);
+
+   UploadInfo2 getUploadInfo();
+
+   void startUpload(UploadRequest request, String key, UploadCallback callback);
+
+   void cancel();
+}
