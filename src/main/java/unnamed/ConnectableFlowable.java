@@ -6,6 +6,7 @@ import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.functions.ObjectHelper;
 import io.reactivex.internal.operators.flowable.FlowableAutoConnect;
 import io.reactivex.internal.operators.flowable.FlowableRefCount;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -60,7 +61,7 @@ public abstract class ConnectableFlowable<T> extends io.reactivex.Flowable<T> {
     public final io.reactivex.Flowable<T> refCount(int subscriberCount) {
         // With no grace period there is no timed wait, so the trampoline scheduler is enough. For
         // example, refCount(2) becomes refCount(2, 0, NANOSECONDS, trampoline).
-        return refCount(subscriberCount, 0L, TimeUnit.NANOSECONDS, RxSchedulers2.trampoline());
+        return refCount(subscriberCount, 0L, TimeUnit.NANOSECONDS, Schedulers.trampoline());
     }
 
     /**
@@ -73,7 +74,7 @@ public abstract class ConnectableFlowable<T> extends io.reactivex.Flowable<T> {
      */
     public final io.reactivex.Flowable<T> refCount(long gracePeriod, TimeUnit unit) {
         // For example, refCount(5, SECONDS) becomes refCount(1, 5, SECONDS, computation()).
-        return refCount(1, gracePeriod, unit, RxSchedulers2.computation());
+        return refCount(1, gracePeriod, unit, Schedulers.computation());
     }
 
     /**
@@ -99,7 +100,7 @@ public abstract class ConnectableFlowable<T> extends io.reactivex.Flowable<T> {
      * @return a {@link io.reactivex.Flowable}
      */
     public final io.reactivex.Flowable<T> refCount(int subscriberCount, long gracePeriod, TimeUnit unit) {
-        return refCount(subscriberCount, gracePeriod, unit, RxSchedulers2.computation());
+        return refCount(subscriberCount, gracePeriod, unit, Schedulers.computation());
     }
 
     /**

@@ -4,6 +4,10 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -77,6 +81,43 @@ public class JsonUtils {
         while(iterator.hasNext()){
             String key = iterator.next();
             result.put(key, jsonObject.get(key) == null ? null : jsonObject.get(key).toString() );
+        }
+        return result;
+    }
+
+    /**
+     * Parses a JSON object text with Gson. Null, empty or non-object text gives an empty object,
+     * so callers can pass a stored value straight in.
+     */
+    public static JsonObject parseJson(String json) {
+        if (json == null || json.trim().isEmpty()) {
+            return new JsonObject();
+        }
+        try {
+            JsonElement element = JsonParser.parseString(json);
+            return element.isJsonObject() ? element.getAsJsonObject() : new JsonObject();
+        } catch (RuntimeException e) {
+            return new JsonObject();
+        }
+    }
+
+    /**
+     * Gson counterpart of toMap(JSONObject). A JSON string becomes a plain String, so the value
+     * prints without quotes; any other value is kept as its JsonElement (null stays JsonNull).
+     * The map can be written back with Gson and reads the same.
+     */
+    public static Map<String, Object> toMap(JsonObject jsonObject) {
+        Map<String, Object> result = new HashMap<String, Object>();
+        if (jsonObject == null) {
+            return result;
+        }
+        for (Map.Entry<String, JsonElement> entry : jsonObject.entrySet()) {
+            JsonElement value = entry.getValue();
+            if (value.isJsonPrimitive() && value.getAsJsonPrimitive().isString()) {
+                result.put(entry.getKey(), value.getAsString());
+            } else {
+                result.put(entry.getKey(), value);
+            }
         }
         return result;
     }

@@ -15,6 +15,7 @@ import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.Polyline;
 import com.amap.api.maps.model.PolylineOptions;
 
+import com.dorbenex.rescue.R;
 import com.dorbenex.rescue.utils.ScreenUtils;
 
 import java.util.ArrayList;

@@ -210,16 +210,16 @@ public class ActivityCompleteDetailsBindingImpl extends ActivityCompleteDetailsB
             // model.
             if ((dirtyFlags & 0x60L) != 0 && viewModel != null) {
                 // read the click commands of viewModel
-                viewModelGiveCommand = viewModel.giveCommand;
-                viewModelZhifuCommand = viewModel.zhifuCommand;
-                viewModelDaishouCommand = viewModel.daishouCommand;
+                viewModelGiveCommand = viewModel.supportFreeCommand;
+                viewModelZhifuCommand = viewModel.payCommand;
+                viewModelDaishouCommand = viewModel.payForAnotherCommand;
             }
             // 0x61 is isDaishou (0x1), the view model (0x20) or invalidateAll (0x40). The blocks
             // below follow the same pattern: 0x62 amount, 0x64 isSubmit, 0x68 title, 0x70 isZhifu.
             if ((dirtyFlags & 0x61L) != 0) {
                 ObservableField<Boolean> viewModelIsDaishou = null;
                 if (viewModel != null) {
-                    viewModelIsDaishou = viewModel.isDaishou;
+                    viewModelIsDaishou = viewModel.supportOther;
                 }
                 // Slot 0 is re-pointed at the current isDaishou field, so later changes to it
                 // arrive as onFieldChange case 0.
@@ -237,7 +237,7 @@ public class ActivityCompleteDetailsBindingImpl extends ActivityCompleteDetailsB
             if ((dirtyFlags & 0x62L) != 0) {
                 ObservableField<String> viewModelAmountField = null;
                 if (viewModel != null) {
-                    viewModelAmountField = viewModel.amount;
+                    viewModelAmountField = viewModel.amountText;
                 }
                 updateRegistration(1, viewModelAmountField);
                 // read viewModel.amount
@@ -248,7 +248,7 @@ public class ActivityCompleteDetailsBindingImpl extends ActivityCompleteDetailsB
             if ((dirtyFlags & 0x64L) != 0) {
                 ObservableField<Boolean> viewModelIsSubmit = null;
                 if (viewModel != null) {
-                    viewModelIsSubmit = viewModel.isSubmit;
+                    viewModelIsSubmit = viewModel.supportFree;
                 }
                 updateRegistration(2, viewModelIsSubmit);
                 // read safeUnbox(viewModel.isSubmit)
@@ -264,7 +264,7 @@ public class ActivityCompleteDetailsBindingImpl extends ActivityCompleteDetailsB
             if ((dirtyFlags & 0x68L) != 0) {
                 ObservableField<String> viewModelTitleField = null;
                 if (viewModel != null) {
-                    viewModelTitleField = viewModel.title;
+                    viewModelTitleField = viewModel.tipText;
                 }
                 updateRegistration(3, viewModelTitleField);
                 // read viewModel.title
@@ -275,7 +275,7 @@ public class ActivityCompleteDetailsBindingImpl extends ActivityCompleteDetailsB
             if ((dirtyFlags & 0x70L) != 0) {
                 ObservableField<Boolean> viewModelIsZhifu = null;
                 if (viewModel != null) {
-                    viewModelIsZhifu = viewModel.isZhifu;
+                    viewModelIsZhifu = viewModel.supportWx;
                 }
                 updateRegistration(4, viewModelIsZhifu);
                 // read safeUnbox(viewModel.isZhifu)

@@ -13,8 +13,8 @@ import com.dorbenex.rescue.R;
 import com.dorbenex.rescue.ui.me.MeViewModel;
 
 import unnamed.BindingCommand;
-import unnamed.CustomViewBindingAdapter;
-import unnamed.ViewAdapter;
+import unnamed.ImageBindingAdapters;
+import unnamed.BindingAdapters;
 
 /**
  * Binds 34 view slots, 0 to 33, to MeViewModel. Twelve observable fields use listener ids 0 to 11,
@@ -609,16 +609,16 @@ public class ActivityMeBindingImpl extends ActivityMeBinding {
         // Click commands are rebound on the same condition they were read under. A field change
         // alone never touches them.
         if ((dirtyFlags & 0x3000L) != 0) {
-            ViewAdapter.onClickCommand(this.mboundView1, viewModelMessengerClick, false);
-            ViewAdapter.onClickCommand(this.mboundView11, viewModelPerfectClick, false);
-            ViewAdapter.onClickCommand(this.mboundView16, viewModelDriverClick, false);
-            ViewAdapter.onClickCommand(this.mboundView21, viewModelAuthenticationClick, false);
-            ViewAdapter.onClickCommand(this.mboundView26, viewModelWithdrawalClick, false);
-            ViewAdapter.onClickCommand(this.mboundView27, viewModelRechargeClick, false);
-            ViewAdapter.onClickCommand(this.mboundView28, viewModelSettingClick, false);
-            ViewAdapter.onClickCommand(this.mboundView5, viewModelWithdrawalRecordClick, false);
-            ViewAdapter.onClickCommand(this.mboundView7, viewModelOrderRecordClick, false);
-            ViewAdapter.onClickCommand(this.mboundView9, viewModelAmountListClick, false);
+            BindingAdapters.onClickCommand(this.mboundView1, viewModelMessengerClick, false);
+            BindingAdapters.onClickCommand(this.mboundView11, viewModelPerfectClick, false);
+            BindingAdapters.onClickCommand(this.mboundView16, viewModelDriverClick, false);
+            BindingAdapters.onClickCommand(this.mboundView21, viewModelAuthenticationClick, false);
+            BindingAdapters.onClickCommand(this.mboundView26, viewModelWithdrawalClick, false);
+            BindingAdapters.onClickCommand(this.mboundView27, viewModelRechargeClick, false);
+            BindingAdapters.onClickCommand(this.mboundView28, viewModelSettingClick, false);
+            BindingAdapters.onClickCommand(this.mboundView5, viewModelWithdrawalRecordClick, false);
+            BindingAdapters.onClickCommand(this.mboundView7, viewModelOrderRecordClick, false);
+            BindingAdapters.onClickCommand(this.mboundView9, viewModelAmountListClick, false);
         }
         if ((dirtyFlags & 0x3001L) != 0) {
             // The text is null when the model or its field is null, which clears the shown amount.
@@ -639,7 +639,7 @@ public class ActivityMeBindingImpl extends ActivityMeBinding {
             this.mboundView20.setVisibility(viewModelIsdriverViewGONEViewVISIBLE);
         }
         if ((dirtyFlags & 0x3020L) != 0) {
-            CustomViewBindingAdapter.setImageUri(this.mboundView2, viewModelWxImgGet, 0);
+            ImageBindingAdapters.setImageUri(this.mboundView2, viewModelWxImgGet, 0);
         }
         if ((dirtyFlags & 0x3800L) != 0) {
             this.mboundView22.setVisibility(viewModelIsAuthenticationViewVISIBLEViewGONE);

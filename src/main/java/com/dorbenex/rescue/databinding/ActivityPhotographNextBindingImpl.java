@@ -15,7 +15,7 @@ import com.dorbenex.rescue.R;
 
 import unnamed.BindingAdapters;
 import unnamed.BindingCommand;
-import unnamed.ImageViewAdapter;
+import unnamed.ImageBindingAdapters;
 
 /**
  * Binds activity_photograph_next to PhotographNextViewModel. Thirteen observable fields, in slots
@@ -746,12 +746,12 @@ public class ActivityPhotographNextBindingImpl extends ActivityPhotographNextBin
             this.destinationPhotoImage.setVisibility(viewModelDestinationPhotoViewVISIBLEViewGONE);
             // The URI is passed even when null; the visibility set just above has already hidden
             // the view in that case.
-            ImageViewAdapter.setImageUri(this.destinationPhotoImage, viewModelDestinationPhotoGet, 0);
+            ImageBindingAdapters.setImageUri(this.destinationPhotoImage, viewModelDestinationPhotoGet, 0);
         }
         if ((dirtyFlags & 0x6010L) != 0) {
 
             this.orderPhotoImage.setVisibility(viewModelOrderPhotoViewVISIBLEViewGONE);
-            ImageViewAdapter.setImageUri(this.orderPhotoImage, viewModelOrderPhotoGet, 0);
+            ImageBindingAdapters.setImageUri(this.orderPhotoImage, viewModelOrderPhotoGet, 0);
         }
         if ((dirtyFlags & 0x6100L) != 0) {
 

@@ -85,7 +85,7 @@ public class ItemOrderRecordBindingImpl extends ItemOrderRecordBinding  {
     }
 
     private ItemOrderRecordBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // One observable slot: index 0 holds viewModel.entity, registered in executeBindings and
+        // One observable slot: index 0 holds viewModel.order, registered in executeBindings and
         // dispatched in onFieldChange.
         super(bindingComponent, root, 1);
         this.mboundView0 = (LinearLayout) bindings[0];
@@ -179,7 +179,7 @@ public class ItemOrderRecordBindingImpl extends ItemOrderRecordBinding  {
     @Override
     public void setViewModel(@Nullable OrderItemViewModel viewModel) {
         // The field is written before the flag, so the pass triggered by 0x2 reads the new model.
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -191,7 +191,7 @@ public class ItemOrderRecordBindingImpl extends ItemOrderRecordBinding  {
     @SuppressWarnings("unchecked")
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
-            // Slot 0 is viewModel.entity; no other slot is registered.
+            // Slot 0 is viewModel.order; no other slot is registered.
             case 0 :
                 return onChangeViewModelEntity((ObservableField<OrderList>) object, fieldId);
         }
@@ -228,7 +228,7 @@ public class ItemOrderRecordBindingImpl extends ItemOrderRecordBinding  {
         String viewModelEntityServiceTypeName = null;
         String viewModelEntityKm = null;
         ObservableField<OrderList> viewModelEntity = null;
-        OrderItemViewModel viewModel = mViewModel;
+        OrderItemViewModel viewModel = this.viewModel;
         boolean viewModelEntityServiceTypeEq1 = false;
         boolean viewModelEntityServiceTypeEq2 = false;
         boolean viewModelEntityServiceTypeEq3 = false;
@@ -268,8 +268,8 @@ public class ItemOrderRecordBindingImpl extends ItemOrderRecordBinding  {
 
             // With a null view model the entity stays null.
             if (viewModel != null) {
-                // read viewModel.entity
-                viewModelEntity = viewModel.entity;
+                // read viewModel.order
+                viewModelEntity = viewModel.order;
             }
             // Registering null drops the listener on the previously bound entity, so an old item
             // no longer triggers rebinds of this row.
@@ -277,7 +277,7 @@ public class ItemOrderRecordBindingImpl extends ItemOrderRecordBinding  {
 
 
             if (viewModelEntity != null) {
-                // read viewModel.entity.get()
+                // read viewModel.order.get()
                 viewModelEntityGet = viewModelEntity.get();
             }
 
@@ -285,54 +285,54 @@ public class ItemOrderRecordBindingImpl extends ItemOrderRecordBinding  {
             // With no entity value, every string stays null and serviceType and sta stay 0. Every
             // view is still written below.
             if (viewModelEntityGet != null) {
-                // read viewModel.entity.get().addr
+                // read viewModel.order.get().addr
                 viewModelEntityAddr = viewModelEntityGet.getAddr();
-                // read viewModel.entity.get().serviceType
+                // read viewModel.order.get().serviceType
                 viewModelEntityServiceType = viewModelEntityGet.getServiceType();
-                // read viewModel.entity.get().sta
+                // read viewModel.order.get().sta
                 viewModelEntitySta = viewModelEntityGet.getSta();
-                // read viewModel.entity.get().status
+                // read viewModel.order.get().status
                 viewModelEntityStatus = viewModelEntityGet.getStatus();
-                // read viewModel.entity.get().serviceTypeName
+                // read viewModel.order.get().serviceTypeName
                 viewModelEntityServiceTypeName = viewModelEntityGet.getServiceTypeName();
-                // read viewModel.entity.get().km
+                // read viewModel.order.get().km
                 viewModelEntityKm = viewModelEntityGet.getKm();
-                // read viewModel.entity.get().times
+                // read viewModel.order.get().times
                 viewModelEntityTimes = viewModelEntityGet.getTimes();
             }
 
 
-            // read viewModel.entity.get().serviceType == 8
+            // read viewModel.order.get().serviceType == 8
             viewModelEntityServiceTypeEq8 = (viewModelEntityServiceType) == (8);
-            // read viewModel.entity.get().serviceType == 4
+            // read viewModel.order.get().serviceType == 4
             viewModelEntityServiceTypeEq4 = (viewModelEntityServiceType) == (4);
-            // read viewModel.entity.get().serviceType == -1
+            // read viewModel.order.get().serviceType == -1
             viewModelEntityServiceTypeEqNeg1 = (viewModelEntityServiceType) == (-1);
-            // read viewModel.entity.get().serviceType == 7
+            // read viewModel.order.get().serviceType == 7
             viewModelEntityServiceTypeEq7 = (viewModelEntityServiceType) == (7);
-            // read viewModel.entity.get().serviceType == 10
+            // read viewModel.order.get().serviceType == 10
             viewModelEntityServiceTypeEq10 = (viewModelEntityServiceType) == (10);
-            // read viewModel.entity.get().serviceType == 3
+            // read viewModel.order.get().serviceType == 3
             viewModelEntityServiceTypeEq3 = (viewModelEntityServiceType) == (3);
-            // read viewModel.entity.get().serviceType == 2
+            // read viewModel.order.get().serviceType == 2
             viewModelEntityServiceTypeEq2 = (viewModelEntityServiceType) == (2);
-            // read viewModel.entity.get().serviceType == 11
+            // read viewModel.order.get().serviceType == 11
             viewModelEntityServiceTypeEq11 = (viewModelEntityServiceType) == (11);
-            // read viewModel.entity.get().serviceType == 5
+            // read viewModel.order.get().serviceType == 5
             viewModelEntityServiceTypeEq5 = (viewModelEntityServiceType) == (5);
-            // read viewModel.entity.get().serviceType == -2
+            // read viewModel.order.get().serviceType == -2
             viewModelEntityServiceTypeEqNeg2 = (viewModelEntityServiceType) == (-2);
-            // read viewModel.entity.get().serviceType == 9
+            // read viewModel.order.get().serviceType == 9
             viewModelEntityServiceTypeEq9 = (viewModelEntityServiceType) == (9);
-            // read viewModel.entity.get().serviceType == 1
+            // read viewModel.order.get().serviceType == 1
             viewModelEntityServiceTypeEq1 = (viewModelEntityServiceType) == (1);
-            // read viewModel.entity.get().serviceType == 12
+            // read viewModel.order.get().serviceType == 12
             viewModelEntityServiceTypeEq12 = (viewModelEntityServiceType) == (12);
-            // read viewModel.entity.get().sta == 1
+            // read viewModel.order.get().sta == 1
             viewModelEntityStaEq1 = (viewModelEntitySta) == (1);
-            // read viewModel.entity.get().sta == 2
+            // read viewModel.order.get().sta == 2
             viewModelEntityStaEq2 = (viewModelEntitySta) == (2);
-            // read viewModel.entity.get().sta == 3
+            // read viewModel.order.get().sta == 3
             viewModelEntityStaEq3 = (viewModelEntitySta) == (3);
 
             // This test is always true inside the outer block. Each pair of bits records which
@@ -487,7 +487,7 @@ public class ItemOrderRecordBindingImpl extends ItemOrderRecordBinding  {
             viewModelEntityStaEq2ViewVISIBLEViewGONE = viewModelEntityStaEq2 ? View.VISIBLE : View.GONE;
         }
 
-        // read viewModel.entity.get().serviceType == 0, only needed when serviceType != 1
+        // read viewModel.order.get().serviceType == 0, only needed when serviceType != 1
         boolean viewModelEntityServiceTypeEq1BooleanTrueViewModelEntityServiceTypeEq0 =
                 (dirtyFlags & 0x80000L) != 0 && (viewModelEntityServiceType) == (0);
         // mboundView1 is the one icon with two triggers, serviceType 0 or 1. For example,

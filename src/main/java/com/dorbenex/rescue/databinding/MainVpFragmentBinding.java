@@ -23,13 +23,13 @@ import com.dorbenex.rescue.ui.main.viewpager.MainVpViewModel;
  */
 public abstract class MainVpFragmentBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView imageView;
+  public final ImageView locateButton;
 
   @NonNull
   public final LottieAnimationView animationView;
 
   @NonNull
-  public final Switch switchView;
+  public final Switch orderSwitch;
 
   /**
    * Marked bindable and may be null. A null model leaves every bound view in the state derived
@@ -39,11 +39,11 @@ public abstract class MainVpFragmentBinding extends ViewDataBinding {
   protected MainVpViewModel vpViewModel;
 
   protected MainVpFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView imageView, LottieAnimationView animationView, MapView mapView, Switch switchView) {
+      ImageView locateButton, LottieAnimationView animationView, MapView mapView, Switch orderSwitch) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.imageView = imageView;
+    this.locateButton = locateButton;
     this.animationView = animationView;
-    this.switchView = switchView;
+    this.orderSwitch = orderSwitch;
   }
 
   public abstract void setVpViewModel(@Nullable MainVpViewModel vpViewModel);

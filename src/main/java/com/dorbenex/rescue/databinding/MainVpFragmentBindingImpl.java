@@ -434,7 +434,7 @@ public class MainVpFragmentBindingImpl extends MainVpFragmentBinding {
         vpViewModelWithdrawalCommand = vpViewModel.withdrawalCommand;
         vpViewModelWithdrawalRecordCommand = vpViewModel.withdrawalRecordCommand;
         vpViewModelOrderRecordCommand = vpViewModel.orderRecordCommand;
-        vpViewModelReceivingCommand = vpViewModel.receivingCommand;
+        vpViewModelReceivingCommand = vpViewModel.meCommand;
       }
       if ((dirtyFlags & 0xc02L) != 0) {
         // read vpViewModel.hasLastOrder

@@ -16,9 +16,9 @@ import com.jeremyliao.liveeventbus.LiveEventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AppLog;
-import unnamed.TextCheck;
-import unnamed.ToastHelper;
+import unnamed.LogUtils;
+import unnamed.StringUtils;
+import unnamed.ToastUtils;
 
 /**
  * 继承 GTIntentService 接收来自个推的消息<br>
@@ -51,7 +51,7 @@ public class GeTuiIntentService extends GTIntentService {
             return;
         }
         String data = new String(payload);
-        AppLog.i("GTIntentService", data);
+        LogUtils.i("GTIntentService", data);
         try {
             String msgType;
             JSONObject obj;
@@ -65,13 +65,13 @@ public class GeTuiIntentService extends GTIntentService {
                     MsgOneEntity msgOne = AppApplication.gson.fromJson(msg1Str, MsgOneEntity.class);
                     // An order without an id is not posted and plays no sound. The user sees a
                     // short toast instead.
-                    if(!TextCheck.isEmpty(msgOne.getId())){
+                    if(!StringUtils.isEmpty(msgOne.getId())){
                         LiveEventBus.get("ORDER_NEW_TOKEN").post(msgOne);
                         // An is_throw of 1 selects sound 2. Any other value, including 0 when the
                         // field is absent, selects sound 1.
                         SoundPlayer.getInstance().PlaySound(msgOne.getIsThrow()==1?2:1);
                     }else{
-                        ToastHelper.showShort("订单id为空");
+                        ToastUtils.showShort("订单id为空");
                     }
                     break;
                 // Types 2 to 4 all parse OrderCloseEntity and differ only in event key and sound.
@@ -80,31 +80,31 @@ public class GeTuiIntentService extends GTIntentService {
                 case "2":
                     String msg2Str = obj.getString("data");
                     OrderCloseEntity msg2 = AppApplication.gson.fromJson(msg2Str, OrderCloseEntity.class);
-                    if(!TextCheck.isEmpty(msg2.getId())){
+                    if(!StringUtils.isEmpty(msg2.getId())){
                         LiveEventBus.get("ORDER_CANCEL_TOKEN").post(msg2);
                         SoundPlayer.getInstance().PlaySound(3);
                     }else{
-                        ToastHelper.showShort("订单id为空");
+                        ToastUtils.showShort("订单id为空");
                     }
                     break;
                 case "3":
                     String msg3Str = obj.getString("data");
                     OrderCloseEntity msg3 = AppApplication.gson.fromJson(msg3Str, OrderCloseEntity.class);
-                    if(!TextCheck.isEmpty(msg3.getId())){
+                    if(!StringUtils.isEmpty(msg3.getId())){
                         LiveEventBus.get("ORDER_EMPTY_TOKEN").post(msg3);
                         SoundPlayer.getInstance().PlaySound(5);
                     }else{
-                        ToastHelper.showShort("订单id为空");
+                        ToastUtils.showShort("订单id为空");
                     }
                     break;
                 case "4":
                     String msg4Str = obj.getString("data");
                     OrderCloseEntity msg4 = AppApplication.gson.fromJson(msg4Str, OrderCloseEntity.class);
-                    if(!TextCheck.isEmpty(msg4.getId())){
+                    if(!StringUtils.isEmpty(msg4.getId())){
                         LiveEventBus.get("ORDER_REFRESH_TOKEN").post(msg4);
                         SoundPlayer.getInstance().PlaySound(4);
                     }else{
-                        ToastHelper.showShort("订单id为空");
+                        ToastUtils.showShort("订单id为空");
                     }
                     break;
             }

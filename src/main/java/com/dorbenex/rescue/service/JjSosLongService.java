@@ -24,6 +24,7 @@ import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.dorbenex.rescue.R;
 import com.dorbenex.rescue.app.AppApplication;
+import com.dorbenex.rescue.app.ServerConfig;
 import com.dorbenex.rescue.entity.UpdateStatusRes;
 import com.dorbenex.rescue.utils.AppVersionUtils;
 import com.dorbenex.rescue.utils.DeviceIdUtils;
@@ -35,10 +36,10 @@ import java.util.Map;
 
 import me.dorbenex.rescue.base.AppState;
 import unnamed.AppContext;
-import unnamed.AppLog;
-import unnamed.MessageBus;
+import unnamed.LogUtils;
+import unnamed.Messenger;
 import unnamed.SharedSessionStore;
-import unnamed.ToastHelper;
+import unnamed.ToastUtils;
 
 /**
  * Foreground service. Each start may take one location fix and post it to the server. Each start
@@ -141,14 +142,14 @@ public class JjSosLongService extends Service implements AMapLocationListener {
     }
 
     private void requestServer(double longitude, double latitude) {
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://api.sample.example/v2/user/update-status", response -> {
-            AppLog.i(response);
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, ServerConfig.baseUrl() + "v2/user/update-status", response -> {
+            LogUtils.i(response);
             UpdateStatusRes res = AppApplication.gson.fromJson(response, UpdateStatusRes.class);
             // Only code 2 has an effect: its message is shown and OUT_LOGIN_TOKEN is sent. Other
             // codes and network errors are ignored.
             if (res.getCode() == 2) {
-                ToastHelper.showShort(res.getMessage());
-                MessageBus.getDefault().sendNoMsg("OUT_LOGIN_TOKEN");
+                ToastUtils.showShort(res.getMessage());
+                Messenger.getDefault().sendNoMsg("OUT_LOGIN_TOKEN");
             }
 
         }, volleyError -> {

@@ -14,15 +14,15 @@ import com.dorbenex.rescue.utils.SocialUtil;
 import com.dorbenex.rescue.wxapi.WxLoginHelper;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import io.reactivex.j;
-import io.reactivex.z;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
 import me.dorbenex.rescue.base.BaseActivity;
 
-import unnamed.AndroidSchedulers;
-import unnamed.TextChangeObservables;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 import unnamed.ChineseTextUtils;
 import unnamed.StatusBarUtils;
 import unnamed.ToastUtils;
@@ -34,7 +34,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding, LoginViewM
 
     private void codeSend() {
         //倒计时
-        j.intervalRange(0, 60, 0, 1, TimeUnit.SECONDS)
+        Flowable.intervalRange(0, 60, 0, 1, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(aLong -> {
                     viewModel.countingDown = true;
@@ -73,7 +73,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding, LoginViewM
         socialHelper = SocialUtil.INSTANCE.socialHelper;
 
         //判断输入框数据
-        z.combineLatest(TextChangeObservables.textChanges(binding.phoneEdit), TextChangeObservables.textChanges(binding.codeEdit),
+        Observable.combineLatest(RxTextView.textChanges(binding.phoneEdit), RxTextView.textChanges(binding.codeEdit),
                 (phoneStr, codeStr) -> {
                     return ChineseTextUtils.isMobileSimple(phoneStr.toString().trim()) && codeStr.toString().length() >= 3;
                 })

@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProviders;
 
-import com.amap.api.navi.R;
+import com.dorbenex.rescue.R;
 import com.dorbenex.rescue.app.AppViewModelFactory;
 import com.dorbenex.rescue.databinding.ActivityMainBinding;
 import com.dorbenex.rescue.service.ServiceHelper;
@@ -37,7 +37,7 @@ import unnamed.SharedSessionStore;
 import unnamed.StatusBarUtils;
 
 /**
- * Home screen of the app. It tracks whether it is alive through AppState.isMainAlive, asks for
+ * Home screen of the app. It tracks whether it is alive through AppState.isAppRunning, asks for
  * permissions on first start, and checks the driver's last order every time it resumes.
  */
 public class MainActivity extends
@@ -69,7 +69,7 @@ public class MainActivity extends
         StatusBarUtils.setTranslucentForImageViewInFragment(this, 0, binding.lin);
         // Set here and cleared in onDestroy, so it stays true while this activity exists,
         // including while it sits behind the home screen.
-        AppState.isMainAlive = true;
+        AppState.isAppRunning = true;
         SoundPlayer.getInstance();
         // "1" opens the waiting-order screen only when logged in; "2" opens the messenger with no
         // login check.
@@ -96,7 +96,7 @@ public class MainActivity extends
     @Override
     public void initData() {
         super.initData();
-        mTitles = getResources().getStringArray(R.layout.amap_navi_api_hudlayout);
+        mTitles = getResources().getStringArray(R.array.main_tab_titles);
         //添加Fragment顺序问题
         mFragments.add(MainVpFragment.newInstance());
 
@@ -117,7 +117,6 @@ public class MainActivity extends
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         ServiceHelper.onBackPressed(this);
     }
 
@@ -154,7 +153,7 @@ public class MainActivity extends
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        AppState.isMainAlive = false;
+        AppState.isAppRunning = false;
     }
 
     @Override

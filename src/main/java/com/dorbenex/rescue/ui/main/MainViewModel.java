@@ -95,7 +95,7 @@ public class MainViewModel extends BaseViewModel<AppRepository> {
                         // If the request fails but an offline order id is stored, the offline
                         // photo screen still opens so that order can be finished.
                         if (model.isOffline() && !StringUtils.isEmpty(model.getOfflineOrderId())) {
-                            AppState.hasActiveOrder = true;
+                            AppState.isOrderInProgress = true;
                             startActivity(OfflinePhotoActivity.class);
                         }
                     }
@@ -108,7 +108,7 @@ public class MainViewModel extends BaseViewModel<AppRepository> {
                             Bundle bundle = new Bundle();
                             bundle.putString("orderId", entity.getOrder_id());
                             // An empty fee above 0 wins over any status and opens the next-photo
-                            // screen with orderType 2. This path returns before hasActiveOrder is
+                            // screen with orderType 2. This path returns before isOrderInProgress is
                             // changed.
                             if (entity.getEmpty_fee() > 0) {
                                 bundle.putInt("orderType", 2);
@@ -116,14 +116,14 @@ public class MainViewModel extends BaseViewModel<AppRepository> {
                                 return;
                             }
 
-                            // This first switch only sets hasActiveOrder. An unlisted status
+                            // This first switch only sets isOrderInProgress. An unlisted status
                             // clears it and returns without navigating.
                             switch (entity.getStatus()) {
                                 case "3":
                                     // Status "3" with a stored offline order goes to the offline
                                     // screen. Otherwise it falls through and is treated like "6".
                                     if (model.isOffline() && !StringUtils.isEmpty(model.getOfflineOrderId())) {
-                                        AppState.hasActiveOrder = true;
+                                        AppState.isOrderInProgress = true;
                                         startActivity(OfflinePhotoActivity.class);
                                         return;
                                     }
@@ -132,10 +132,10 @@ public class MainViewModel extends BaseViewModel<AppRepository> {
                                 case "21":
                                 case "31":
                                 case "32":
-                                    AppState.hasActiveOrder = true;
+                                    AppState.isOrderInProgress = true;
                                     break;
                                 default:
-                                    AppState.hasActiveOrder = false;
+                                    AppState.isOrderInProgress = false;
                                     return;
                             }
                             // Reached only for the statuses listed above; it picks the screen.
@@ -160,7 +160,7 @@ public class MainViewModel extends BaseViewModel<AppRepository> {
                                     break;
                             }
                         } else {
-                            AppState.hasActiveOrder = false;
+                            AppState.isOrderInProgress = false;
                         }
                     }
 

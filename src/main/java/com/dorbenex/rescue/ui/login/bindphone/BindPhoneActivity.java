@@ -16,11 +16,11 @@ import java.util.concurrent.TimeUnit;
 
 import me.dorbenex.rescue.base.BaseActivity;
 
-import unnamed.du;
-import unnamed.ej;
-import unnamed.ju;
-import unnamed.lz;
-import unnamed.oz;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.jakewharton.rxbinding2.widget.RxTextView;
+import io.reactivex.functions.BiFunction;
+import unnamed.ChineseTextUtils;
+import unnamed.StatusBarUtils;
 
 /**
  * 绑定电话
@@ -45,18 +45,18 @@ public class BindPhoneActivity extends BaseActivity<ActivityBindPhoneBinding, Bi
     @Override
     public void initView() {
         super.initView();
-        oz.setTranslucentForImageViewInFragment(this, 0, binding.divider);
+        StatusBarUtils.setTranslucentForImageViewInFragment(this, 0, binding.divider);
         // combineLatest waits until both inputs have emitted once, then re-evaluates whenever
         // either field changes.
         Observable.combineLatest(
-                ej.textChanges(binding.userNameInput),
-                ej.textChanges(binding.verificationCodeInput),
-                new ju<CharSequence, CharSequence, Boolean>() {
+                RxTextView.textChanges(binding.userNameInput),
+                RxTextView.textChanges(binding.verificationCodeInput),
+                new BiFunction<CharSequence, CharSequence, Boolean>() {
                     @Override
                     public Boolean apply(CharSequence s1, CharSequence s2) {
                         // The button is enabled only when the trimmed phone passes the mobile
                         // check and the code has at least three characters.
-                        if (lz.isMobileSimple(s1.toString().trim()) && s2.toString().length() >= 3) {
+                        if (ChineseTextUtils.isMobileSimple(s1.toString().trim()) && s2.toString().length() >= 3) {
                             return true;
                         }
                         return false;
@@ -93,7 +93,7 @@ public class BindPhoneActivity extends BaseActivity<ActivityBindPhoneBinding, Bi
         // Emits 0 to 59 once per second, starting immediately. The label counts 60 down to 1, and
         // completion follows the last tick about 59 seconds in.
         Flowable.intervalRange(0, 60, 0, 1, TimeUnit.SECONDS)
-                .observeOn(du.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(aLong -> {
                     viewModel.countdownText.set((60 - aLong) + "秒后重发");
                     viewModel.sendCodeText.set("");

@@ -15,11 +15,11 @@ import me.dorbenex.rescue.bus.event.SingleLiveEvent;
 
 import unnamed.AppRepository;
 import unnamed.ResultObserver;
-import unnamed.lz;
-import unnamed.mz;
-import unnamed.pz;
-import unnamed.qz;
-import unnamed.zy;
+import unnamed.ChineseTextUtils;
+import unnamed.RxSchedulers;
+import unnamed.StringUtils;
+import unnamed.ToastUtils;
+import unnamed.BindingCommand;
 
 /**
  * 绑定电话
@@ -55,13 +55,13 @@ public class BindPhoneViewModel extends BaseViewModel<AppRepository> {
      * Validates locally before asking the activity to bind. Only a non-empty code is required
      * here; its length is not checked.
      */
-    public zy bindCommand = new zy(() -> {
-        if (!lz.isMobileSimple(phone.get())) {
-            qz.showShort("请输入正确的手机号");
+    public BindingCommand bindCommand = new BindingCommand(() -> {
+        if (!ChineseTextUtils.isMobileSimple(phone.get())) {
+            ToastUtils.showShort("请输入正确的手机号");
             return;
         }
-        if (pz.isEmpty(code.get())) {
-            qz.showShort("请输入验证码");
+        if (StringUtils.isEmpty(code.get())) {
+            ToastUtils.showShort("请输入验证码");
             return;
         }
         events.bindEvent.call();
@@ -71,9 +71,9 @@ public class BindPhoneViewModel extends BaseViewModel<AppRepository> {
      * sending stays true from the send until the countdown ends or the request fails, so taps in
      * between do nothing.
      */
-    public zy sendCodeCommand = new zy(() -> {
-        if (!lz.isMobileSimple(phone.get())) {
-            qz.showShort("请输入正确的手机号");
+    public BindingCommand sendCodeCommand = new BindingCommand(() -> {
+        if (!ChineseTextUtils.isMobileSimple(phone.get())) {
+            ToastUtils.showShort("请输入正确的手机号");
             return;
         }
         if (sending) return;
@@ -91,7 +91,7 @@ public class BindPhoneViewModel extends BaseViewModel<AppRepository> {
      */
     public void bindPhone(String openid, String unionId, String mobile, String code, String img) {
         repository.bindPhonePost(openid, unionId, mobile, code, img)
-                .compose(mz.schedulersTransformer())
+                .compose(RxSchedulers.schedulersTransformer())
                 .doOnSubscribe(this)
                 .subscribe(new ResultObserver<BindPhoneEntity>() {
                     @Override
@@ -121,12 +121,12 @@ public class BindPhoneViewModel extends BaseViewModel<AppRepository> {
 
     public void sendMessagePost(String mobile) {
         repository.sendMessagePost(mobile)
-                .compose(mz.schedulersTransformer())
+                .compose(RxSchedulers.schedulersTransformer())
                 .doOnSubscribe(this)
                 .subscribe(new ResultObserver<EmptyEntity>() {
                     @Override
                     public void onResult(EmptyEntity data) {
-                        qz.showShort("验证码发送成功");
+                        ToastUtils.showShort("验证码发送成功");
                     }
 
                     // A failure resets the flag and both labels so the user can request a code
@@ -154,7 +154,7 @@ public class BindPhoneViewModel extends BaseViewModel<AppRepository> {
 
     public void userInfo() {
         repository.userInfoGet()
-                .compose(mz.schedulersTransformer())
+                .compose(RxSchedulers.schedulersTransformer())
                 .doOnSubscribe(this)
                 .subscribe(new ResultObserver<UserInfoEntity>() {
                     @Override

@@ -12,7 +12,7 @@ import com.dorbenex.rescue.wxapi.WxLoginHelper;
 
 import me.dorbenex.rescue.base.BaseActivity;
 
-import unnamed.oz;
+import unnamed.StatusBarUtils;
 
 /**
  * 绑定微信
@@ -24,7 +24,7 @@ public class BindWxActivity extends BaseActivity<ActivityBindWxBinding, BindWxVi
     @Override
     public void initView() {
         super.initView();
-        oz.setTranslucentForImageViewInFragment(this, 0, binding.divider);
+        StatusBarUtils.setTranslucentForImageViewInFragment(this, 0, binding.divider);
 
         binding.backImage.setOnClickListener((view -> {
             finish();

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import androidx.annotation.NonNull;
 
-import com.dorbenex.rescue.entity.BindPhoneEntity;
+import com.dorbenex.rescue.entity.EmptyEntity;
 import com.dorbenex.rescue.entity.UserInfoEntity;
 import com.dorbenex.rescue.ui.SplashActivity;
 
@@ -12,7 +12,7 @@ import me.dorbenex.rescue.base.BaseViewModel;
 
 import unnamed.AppRepository;
 import unnamed.ResultObserver;
-import unnamed.mz;
+import unnamed.RxSchedulers;
 
 /**
  * 绑定微信
@@ -29,11 +29,11 @@ public class BindWxViewModel extends BaseViewModel<AppRepository> {
      */
     public void bindWx(String openId, String unionId, String avatar) {
         repository.bindWxPost(openId, unionId, avatar)
-                .compose(mz.schedulersTransformer())
+                .compose(RxSchedulers.schedulersTransformer())
                 .doOnSubscribe(this)
-                .subscribe(new ResultObserver<BindPhoneEntity>() {
+                .subscribe(new ResultObserver<EmptyEntity>() {
                     @Override
-                    public void onResult(BindPhoneEntity data) {
+                    public void onResult(EmptyEntity data) {
                         userInfo();
                     }
 
@@ -58,7 +58,7 @@ public class BindWxViewModel extends BaseViewModel<AppRepository> {
 
     public void userInfo() {
         repository.userInfoGet()
-                .compose(mz.schedulersTransformer())
+                .compose(RxSchedulers.schedulersTransformer())
                 .doOnSubscribe(this)
                 .subscribe(new ResultObserver<UserInfoEntity>() {
                     @Override

@@ -1,10 +1,10 @@
 package com.dorbenex.rescue.ui.login.bindwx;
 
-import unnamed.qz;
-import unnamed.ve;
-import unnamed.we;
+import unnamed.SocialLoginListener;
+import unnamed.SocialUserInfo;
+import unnamed.ToastUtils;
 
-class WxLoginCallback implements ve {
+class WxLoginCallback implements SocialLoginListener {
 
     final BindWxActivity activity;
 
@@ -13,7 +13,7 @@ class WxLoginCallback implements ve {
     }
 
     @Override
-    public void loginSuccess(we info) {
+    public void loginSuccess(SocialUserInfo info) {
         // The dialog is opened before binding. BindWxViewModel closes it on failure or after user
         // info loads.
         activity.showDialog();
@@ -22,6 +22,6 @@ class WxLoginCallback implements ve {
 
     @Override
     public void socialError(String msg) {
-        qz.showShort(msg);
+        ToastUtils.showShort(msg);
     }
 }

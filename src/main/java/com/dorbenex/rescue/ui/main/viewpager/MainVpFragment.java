@@ -55,7 +55,7 @@ import me.dorbenex.rescue.base.BaseApplication;
 import me.dorbenex.rescue.base.BaseFragment;
 
 import unnamed.AppContext;
-import unnamed.EventBus;
+import unnamed.Messenger;
 import unnamed.StringUtils;
 
 public class MainVpFragment extends BaseFragment<MainVpFragmentBinding, MainVpViewModel> implements AMap.OnMyLocationChangeListener, AMap.OnCameraChangeListener,PoiSearch.OnPoiSearchListener, AMap.InfoWindowAdapter{
@@ -316,13 +316,13 @@ public class MainVpFragment extends BaseFragment<MainVpFragmentBinding, MainVpVi
             handler.removeCallbacks(runnable);
             handler.postDelayed(runnable, 30000);
         });
-        EventBus.getDefault().register(this, "ORDER_COMPLETE_TOKEN", () -> {
+        Messenger.getDefault().register(this, "ORDER_COMPLETE_TOKEN", () -> {
             viewModel.lastFinishOrder();
             SoundPlayer.getInstance().PlaySound(9);
         });
         // On logout the service is stopped only if this fragment created its intent, i.e. after a
         // successful start.
-        EventBus.getDefault().register(this,"OUT_LOGIN_TOKEN",()->{
+        Messenger.getDefault().register(this,"OUT_LOGIN_TOKEN",()->{
             if (null != mServiceIntent) {
                 AppState.isTakingOrders = false;
                 AppContext.getContext().stopService(mServiceIntent);
@@ -413,7 +413,7 @@ public class MainVpFragment extends BaseFragment<MainVpFragmentBinding, MainVpVi
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        super.onCreateView(inflater, container, savedInstanceState);
+        View lastView = super.onCreateView(inflater, container, savedInstanceState);
         // The MapView must receive onCreate and the later lifecycle calls below, or the map does
         // not render or release.
         mMapView = lastView.findViewById(R.id.tencentMap);
@@ -496,7 +496,7 @@ public class MainVpFragment extends BaseFragment<MainVpFragmentBinding, MainVpVi
 
     @Override
     public int initVariableId() {
-        return BR.viewModel;
+        return BR.VpViewModel;
     }
 
     @Override

@@ -246,6 +246,8 @@ public class MainVpViewModel extends BaseViewModel<AppRepository> {
                         // the new state. The fragment's observer then starts the long-running
                         // service.
                         AppState.isTakingOrders = true;
+                        // The on-duty service posts a fresh fix on every start (heartbeat).
+                        AppState.locateOnStart = true;
                         orderStarted.set(true);
                         orderButtonText.set("接单中");
                         uiEvents.orderStartEvent.call();

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import com.amap.api.navi.R;
+import com.dorbenex.rescue.R;
 import com.dorbenex.rescue.databinding.ActivityAuthenticationBinding;
 import com.dorbenex.rescue.tab.SlideTabPagerNoCacheAdapter;
 import com.dorbenex.rescue.ui.me.authentication.enterprise.EnterpriseFragment;
@@ -39,7 +39,7 @@ public class AuthenticationActivity extends BaseActivity<ActivityAuthenticationB
     @Override
     public void initData() {
         super.initData();
-        this.mTitles = getResources().getStringArray(R.layout.ae_navigation_footer_portrait);
+        this.mTitles = getResources().getStringArray(R.array.authentication_tab_titles);
         mFragments.add(EnterpriseFragment.newInstance());
         mFragments.add(PersonalFragment.newInstance());
         mAdapter = new SlideTabPagerNoCacheAdapter(getSupportFragmentManager(), mFragments, mTitles);

@@ -5,7 +5,7 @@ import android.app.Application;
 import androidx.annotation.NonNull;
 import androidx.databinding.ObservableField;
 
-import com.dorbenex.rescue.entity.WxPayEntity;
+import com.dorbenex.rescue.entity.EmptyEntity;
 
 import me.dorbenex.rescue.base.BaseViewModel;
 
@@ -44,10 +44,10 @@ public class FeedbackViewModel extends BaseViewModel<AppRepository> {
         model.feedbackPost(param)
                 .compose(RxSchedulers.schedulersTransformer())
                 .doOnSubscribe(this)
-                .subscribe(new ResultObserver<WxPayEntity>() {
+                .subscribe(new ResultObserver<EmptyEntity>() {
 
                     @Override
-                    public void onResult(WxPayEntity data) {
+                    public void onResult(EmptyEntity data) {
                         ToastUtils.showShort("提交成功");
                         // The screen closes only after a result arrives. The dialog is dismissed
                         // separately in onComplete.

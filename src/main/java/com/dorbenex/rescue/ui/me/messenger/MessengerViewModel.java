@@ -31,7 +31,7 @@ public class MessengerViewModel extends BaseViewModel<AppRepository> {
     //给RecyclerView添加ObservableList
     public ObservableList<NewsItemViewModel> items = new ObservableArrayList<>();
     //给RecyclerView添加ItemBinding
-    public ItemBinding<NewsItemViewModel> itemBinding = ItemBinding.of(1, R.layout.item_news);
+    public ItemBinding<NewsItemViewModel> itemBinding = ItemBinding.of(1, R.layout.item_messenger_record);
 
     //封装一个界面发生改变的观察者
     public MessengerUiEvents uiEvents = new MessengerUiEvents();

@@ -30,7 +30,7 @@ public class NewsItemViewModel extends BaseItemViewModel<MessengerViewModel> {
                 Bundle bundle = new Bundle();
                 bundle.putString("title", news.get().getLinkTitle());
                 bundle.putString("link", news.get().getLink());
-                parentViewModel.startActivity(AgentWebActivity.class, bundle);
+                viewModel.startActivity(AgentWebActivity.class, bundle);
             }
         }
     });

@@ -5,7 +5,7 @@ import android.app.Application;
 import androidx.annotation.NonNull;
 import androidx.databinding.ObservableField;
 
-import com.dorbenex.rescue.entity.FinishOrderEntity;
+import com.dorbenex.rescue.entity.EmptyEntity;
 import com.dorbenex.rescue.entity.InfoBackEntity;
 
 import me.dorbenex.rescue.base.BaseViewModel;
@@ -97,10 +97,10 @@ public class PerfectViewModel extends BaseViewModel<AppRepository> {
         model.infoSubmitPost(name, license, types)
                 .compose(RxSchedulers.schedulersTransformer())
                 .doOnSubscribe(this)
-                .subscribe(new ResultObserver<FinishOrderEntity>() {
+                .subscribe(new ResultObserver<EmptyEntity>() {
 
                     @Override
-                    public void onResult(FinishOrderEntity response) {
+                    public void onResult(EmptyEntity response) {
 
                         ToastUtils.showShort("提交成功");
                         finish();

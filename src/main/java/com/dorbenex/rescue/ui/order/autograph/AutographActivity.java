@@ -13,7 +13,7 @@ import com.dorbenex.rescue.databinding.ActivityAutographBinding;
 import me.dorbenex.rescue.base.BaseActivity;
 
 import unnamed.StatusBarUtils;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 
 public class AutographActivity extends BaseActivity<ActivityAutographBinding, AutographViewModel> {
     public String orderId;
@@ -45,10 +45,10 @@ public class AutographActivity extends BaseActivity<ActivityAutographBinding, Au
                     viewModel.qiNiuGet(binding.signatureView.save2(), binding.signatureView.save());
 
                 } else {
-                    ToastUtil.showShort("请确认完成，勾选选项");
+                    ToastUtils.showShort("请确认完成，勾选选项");
                 }
             } else {
-                ToastUtil.showShort("请签字");
+                ToastUtils.showShort("请签字");
 
             }
         });
@@ -70,7 +70,7 @@ public class AutographActivity extends BaseActivity<ActivityAutographBinding, Au
         // For the back key, super is not called, so the key does not close the screen. The user is
         // told to sign and submit instead.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            ToastUtil.showShort("请签字提交");
+            ToastUtils.showShort("请签字提交");
             return false;
         }
         return super.onKeyDown(keyCode, event);

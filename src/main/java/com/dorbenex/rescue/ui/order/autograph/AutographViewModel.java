@@ -14,12 +14,12 @@ import com.qiniu.android.storage.UploadOptions;
 
 import me.dorbenex.rescue.base.BaseViewModel;
 
-import unnamed.ApiObserver;
+import unnamed.ResultObserver;
 import unnamed.AppRepository;
-import unnamed.LogUtil;
-import unnamed.RxUtil;
-import unnamed.ToastUtil;
-import unnamed.UploadZone;
+import unnamed.LogUtils;
+import unnamed.RxSchedulers;
+import unnamed.ToastUtils;
+import unnamed.QiNiuConfig;
 
 /**
  * Uploads two signature images to Qiniu storage, then records both on the order.
@@ -29,8 +29,8 @@ public class AutographViewModel extends BaseViewModel<AppRepository> {
     public String orderId;
     public AutographViewModel(@NonNull Application application, AppRepository repository) {
         super(application, repository);
-        // One upload manager is built per view model, using the zone from UploadZone.ZONE.
-        Configuration config = new Configuration.Builder().zone(UploadZone.ZONE)
+        // One upload manager is built per view model, using the zone from QiNiuConfig.zone.
+        Configuration config = new Configuration.Builder().zone(QiNiuConfig.zone)
                 .build();
         uploadManager = new UploadManager(config);
     }
@@ -40,7 +40,7 @@ public class AutographViewModel extends BaseViewModel<AppRepository> {
      * upload img1, upload img2 with the same token, then post both hashes.
      */
     public void qiNiuGet(byte[] img1, byte[] img2) {
-        repository.qiNiuGet().compose(RxUtil.schedulersTransformer()).doOnSubscribe(this).subscribe(new ApiObserver<QiNiuEntity>() {
+        repository.qiNiuGet().compose(RxSchedulers.schedulersTransformer()).doOnSubscribe(this).subscribe(new ResultObserver<QiNiuEntity>() {
 
             @Override
             public void onComplete() {
@@ -48,7 +48,7 @@ public class AutographViewModel extends BaseViewModel<AppRepository> {
 
             @Override
             public void onError(Throwable e) {
-                ToastUtil.showShort("上传失败");
+                ToastUtils.showShort("上传失败");
             }
 
             @Override
@@ -69,13 +69,13 @@ public class AutographViewModel extends BaseViewModel<AppRepository> {
                                 // "h1" and "h2" are sent as "h1,h2".
                                 uploadSignature(orderId, res.optString("hash") + "," + res1.optString("hash"));
 
-                                LogUtil.i("http://pic.cdn.example/" + res.optString("hash") + "" + "       http://pic.cdn.example/" + res1.optString("hash"));
+                                LogUtils.i("http://pic.cdn.example/" + res.optString("hash") + "" + "       http://pic.cdn.example/" + res1.optString("hash"));
 
                             } else {
                                 // A failed upload must dismiss the dialog the activity opened
                                 // before calling qiNiuGet.
                                 dismissDialog();
-                                ToastUtil.showShort("上传失败");
+                                ToastUtils.showShort("上传失败");
                             }
                         }, new UploadOptions(null, null, false, (key1, percent) -> {
 
@@ -83,7 +83,7 @@ public class AutographViewModel extends BaseViewModel<AppRepository> {
 
                     } else {
                         dismissDialog();
-                        ToastUtil.showShort("上传失败");
+                        ToastUtils.showShort("上传失败");
                     }
                 }, new UploadOptions(null, null, false, (key, percent) -> {
 
@@ -98,8 +98,8 @@ public class AutographViewModel extends BaseViewModel<AppRepository> {
      * and closes the signature screen.
      */
     public void uploadSignature(String orderId, String fileStr) {
-        repository.uploadSignaturePost(orderId, fileStr).compose(RxUtil.schedulersTransformer()).doOnSubscribe(this)
-                .subscribe(new ApiObserver<EmptyEntity>() {
+        repository.uploadSignaturePost(orderId, fileStr).compose(RxSchedulers.schedulersTransformer()).doOnSubscribe(this)
+                .subscribe(new ResultObserver<EmptyEntity>() {
 
                     @Override
                     public void onComplete() {

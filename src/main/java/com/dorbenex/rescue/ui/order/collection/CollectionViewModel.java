@@ -9,10 +9,10 @@ import com.dorbenex.rescue.entity.PayGetEtity;
 import me.dorbenex.rescue.base.AppState;
 import me.dorbenex.rescue.base.BaseViewModel;
 
-import unnamed.ApiObserver;
+import unnamed.ResultObserver;
 import unnamed.AppRepository;
-import unnamed.RxUtil;
-import unnamed.ToastUtil;
+import unnamed.RxSchedulers;
+import unnamed.ToastUtils;
 
 public class CollectionViewModel extends BaseViewModel<AppRepository> {
     public CollectionViewModel(@NonNull Application application, AppRepository repository) {
@@ -24,7 +24,7 @@ public class CollectionViewModel extends BaseViewModel<AppRepository> {
      */
     public void getPay(String id) {
 
-        repository.getPayGet(id).compose(RxUtil.schedulersTransformer()).doOnSubscribe(this).subscribe(new ApiObserver<PayGetEtity>() {
+        repository.getPayGet(id).compose(RxSchedulers.schedulersTransformer()).doOnSubscribe(this).subscribe(new ResultObserver<PayGetEtity>() {
 
             @Override
             public void onComplete() {
@@ -34,10 +34,10 @@ public class CollectionViewModel extends BaseViewModel<AppRepository> {
             @Override
             public void onResult(PayGetEtity etity) {
                 // Only status "40" or "90" counts as paid. Any other status leaves the screen open
-                // with no message, and payPending set as before.
+                // with no message, and isOrderInProgress set as before.
                 if (etity.getStatus().equals("40") || etity.getStatus().equals("90")) {
-                    AppState.payPending = false;
-                    ToastUtil.showShort("支付完成");
+                    AppState.isOrderInProgress = false;
+                    ToastUtils.showShort("支付完成");
                     finish();
                 }
             }

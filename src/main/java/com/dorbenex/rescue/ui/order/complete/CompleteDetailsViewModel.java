@@ -29,7 +29,7 @@ import me.dorbenex.rescue.base.AppState;
 import me.dorbenex.rescue.bus.event.SingleLiveEvent;
 
 import unnamed.AppRepository;
-import unnamed.EventBus;
+import unnamed.Messenger;
 import unnamed.ResultObserver;
 import unnamed.QiNiuConfig;
 import unnamed.RxSchedulers;
@@ -81,7 +81,7 @@ public class CompleteDetailsViewModel extends BaseViewModel<AppRepository> {
      * 根据上一个订单的状态回到对应流程
      */
     public void lastOrder() {
-        // Matched statuses set orderConductFlag, open the screen for that step with the current
+        // Matched statuses set isOrderInProgress, open the screen for that step with the current
         // orderId and finish this page; any other status leaves the page as it is.
         model.lastOrderGet().compose(RxSchedulers.schedulersTransformer())
                 .doOnSubscribe(this).subscribe(new ResultObserver<LastOrderEntity>() {
@@ -101,23 +101,23 @@ public class CompleteDetailsViewModel extends BaseViewModel<AppRepository> {
                 switch (entity.getStatus()) {
                     case "3":
                     case "6":
-                        AppState.orderConductFlag = true;
+                        AppState.isOrderInProgress = true;
                         startActivity(OrderConductActivity.class, bundle);
                         finish();
                         break;
                     case "4":
-                        AppState.orderConductFlag = true;
+                        AppState.isOrderInProgress = true;
                         startActivity(PhotographActivity.class, bundle);
                         finish();
                         break;
                     case "21":
-                        AppState.orderConductFlag = true;
+                        AppState.isOrderInProgress = true;
                         bundle.putInt("orderType", 1);
                         startActivity(PhotographNextActivity.class, bundle);
                         finish();
                         break;
                     case "31":
-                        AppState.orderConductFlag = true;
+                        AppState.isOrderInProgress = true;
                         startActivity(AutographActivity.class, bundle);
                         finish();
                         break;
@@ -152,9 +152,9 @@ public class CompleteDetailsViewModel extends BaseViewModel<AppRepository> {
                 // the official-account dialog.
                 if (entity.getStatus().equals("40") || entity.getStatus().equals("90")) {
                     if (StringUtils.isEmpty(showEwm)) {
-                        AppState.orderConductFlag = false;
+                        AppState.isOrderInProgress = false;
                         ToastUtils.showShort("订单完成");
-                        EventBus.getDefault().sendNoMsg("ORDER_COMPLETE_TOKEN");
+                        Messenger.getDefault().sendNoMsg("ORDER_COMPLETE_TOKEN");
                         finish();
                     } else {
                         wxGongZ(showEwm, showContent);
@@ -227,9 +227,9 @@ public class CompleteDetailsViewModel extends BaseViewModel<AppRepository> {
                 // An empty or missing status counts as unpaid and opens the collection page.
                 if (!StringUtils.isEmpty(entity.getStatus()) && (entity.getStatus().equals("40") || entity.getStatus().equals("90"))) {
                     if (StringUtils.isEmpty(showEwm)) {
-                        AppState.orderConductFlag = false;
+                        AppState.isOrderInProgress = false;
                         ToastUtils.showShort("订单完成");
-                        EventBus.getDefault().sendNoMsg("ORDER_COMPLETE_TOKEN");
+                        Messenger.getDefault().sendNoMsg("ORDER_COMPLETE_TOKEN");
                         finish();
                     } else {
                         wxGongZ(showEwm, showContent);
@@ -277,9 +277,9 @@ public class CompleteDetailsViewModel extends BaseViewModel<AppRepository> {
             @Override
             public void onResult(@NonNull EmptyEntity s) {
                 if (StringUtils.isEmpty(showEwm)) {
-                    AppState.orderConductFlag = false;
+                    AppState.isOrderInProgress = false;
                     ToastUtils.showShort("订单完成");
-                    EventBus.getDefault().sendNoMsg("ORDER_COMPLETE_TOKEN");
+                    Messenger.getDefault().sendNoMsg("ORDER_COMPLETE_TOKEN");
                     finish();
                 } else {
                     wxGongZ(showEwm, showContent);
@@ -318,9 +318,9 @@ public class CompleteDetailsViewModel extends BaseViewModel<AppRepository> {
             public void onResult(@NonNull EmptyEntity s) {
                 // This upload ends the official-account photo step, so it completes the order
                 // without checking showEwm again.
-                AppState.orderConductFlag = false;
+                AppState.isOrderInProgress = false;
                 ToastUtils.showShort("订单完成");
-                EventBus.getDefault().sendNoMsg("ORDER_COMPLETE_TOKEN");
+                Messenger.getDefault().sendNoMsg("ORDER_COMPLETE_TOKEN");
                 finish();
             }
 
@@ -345,9 +345,9 @@ public class CompleteDetailsViewModel extends BaseViewModel<AppRepository> {
             @Override
             public void onResult(EmptyEntity s) {
                 if (StringUtils.isEmpty(showEwm)) {
-                    AppState.orderConductFlag = false;
+                    AppState.isOrderInProgress = false;
                     ToastUtils.showShort("订单完成");
-                    EventBus.getDefault().sendNoMsg("ORDER_COMPLETE_TOKEN");
+                    Messenger.getDefault().sendNoMsg("ORDER_COMPLETE_TOKEN");
                     finish();
                 } else {
                     wxGongZ(showEwm, showContent);
@@ -425,9 +425,9 @@ public class CompleteDetailsViewModel extends BaseViewModel<AppRepository> {
 
                     @Override
                     public void onError() {
-                        AppState.orderConductFlag = false;
+                        AppState.isOrderInProgress = false;
                         ToastUtils.showShort("订单完成");
-                        EventBus.getDefault().sendNoMsg("ORDER_COMPLETE_TOKEN");
+                        Messenger.getDefault().sendNoMsg("ORDER_COMPLETE_TOKEN");
                         finish();
                     }
                 })).show();

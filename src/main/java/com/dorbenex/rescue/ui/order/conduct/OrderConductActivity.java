@@ -127,7 +127,7 @@ public class OrderConductActivity extends BaseActivity<ActivityOrderConductBindi
             // Events for other orders are ignored. A cancel also clears the app-wide in-order flag
             // before closing.
             if (order.getId().equals(orderId)) {
-                AppState.inOrder = false;
+                AppState.isOrderInProgress = false;
                 finish();
             }
         });

@@ -149,7 +149,7 @@ public class OrderConductViewModel extends BaseViewModel<AppRepository> {
         super(application, repository);
 
         Configuration configuration = new Configuration.Builder()
-                .zone(QiNiuConfig.z0)
+                .zone(QiNiuConfig.zone)
                 .build();
 
 
@@ -176,7 +176,7 @@ public class OrderConductViewModel extends BaseViewModel<AppRepository> {
     // 最后一单
     public void lastOrder(){
         // Syncs this page with the server's last order. A result for another order, or one with an
-        // empty id or status, clears orderInProgress and closes the page.
+        // empty id or status, clears isOrderInProgress and closes the page.
         model.lastOrderGet()
                 .compose(RxSchedulers.schedulersTransformer())
                 .doOnSubscribe(this) //请求与ViewModel周期同步
@@ -194,36 +194,36 @@ public class OrderConductViewModel extends BaseViewModel<AppRepository> {
                                 } else {
                                     switch (result.getStatus()) {
                                         case "4":
-                                            AppState.orderInProgress = true;
+                                            AppState.isOrderInProgress = true;
                                             startActivity(PhotographActivity.class,bundle);
                                             finish();
                                             break;
                                         case "31":
-                                            AppState.orderInProgress = true;
+                                            AppState.isOrderInProgress = true;
                                             startActivity(AutographActivity.class,bundle);
                                             finish();
                                             break;
                                         case "21":
-                                            AppState.orderInProgress = true;
+                                            AppState.isOrderInProgress = true;
                                             bundle.putInt("orderType", 1);
                                             startActivity(PhotographNextActivity.class,bundle);
                                             finish();
                                             break;
                                         case "32":
-                                            AppState.orderInProgress = true;
+                                            AppState.isOrderInProgress = true;
                                             startActivity(CompleteDetailsActivity.class,bundle);
                                             finish();
                                             break;
                                         case "90":
-                                            AppState.orderInProgress = false;
+                                            AppState.isOrderInProgress = false;
                                             finish();
                                             break;
                                         case "40":
-                                            AppState.orderInProgress = false;
+                                            AppState.isOrderInProgress = false;
                                             finish();
                                             break;
                                         // Statuses not listed keep the user on this page, and
-                                        // orderInProgress is left unchanged.
+                                        // isOrderInProgress is left unchanged.
                                         default:
                                             // 其他状态留在当前页面
                                             break;
@@ -231,11 +231,11 @@ public class OrderConductViewModel extends BaseViewModel<AppRepository> {
                                 }
 
                             }else {
-                                AppState.orderInProgress = false;
+                                AppState.isOrderInProgress = false;
                                 finish();
                             }
                         }else {
-                            AppState.orderInProgress = false;
+                            AppState.isOrderInProgress = false;
                             finish();
                         }
                     }
@@ -340,7 +340,7 @@ public class OrderConductViewModel extends BaseViewModel<AppRepository> {
                 .subscribe(new ResultObserver<EmptyEntity>() {
                     @Override
                     public void onResult(EmptyEntity result) {
-                        AppState.orderInProgress = false;
+                        AppState.isOrderInProgress = false;
                         ToastUtils.showShort("订单取消");
                         finish();
                     }

@@ -39,9 +39,9 @@ import java.io.File;
 import me.dorbenex.rescue.base.AppState;
 import me.dorbenex.rescue.base.BaseActivity;
 
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ImageCompressor;
-import unnamed.RxSchedulers2;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.StatusBarUtils;
 import unnamed.StringUtils;
 import unnamed.ToastUtils;
@@ -105,7 +105,7 @@ public class PhotographActivity extends BaseActivity<ActivityPhotographBinding, 
         LiveEventBus.get("ORDER_CANCEL_TOKEN", OrderCloseEntity.class)
                 .observe(this, entity -> {
                     if (entity.getId().equals(orderId)) {
-                        AppState.orderInProgress = false;
+                        AppState.isOrderInProgress = false;
                         viewModel.eliminate();
                         finish();
                     }
@@ -243,7 +243,7 @@ public class PhotographActivity extends BaseActivity<ActivityPhotographBinding, 
 
             // 图片压缩
             new ImageCompressor(this).compressToFileAsFlowable(new File(path))
-                    .subscribeOn(RxSchedulers2.io())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(imgFlow1 -> {
                         // The compressed file is handed to the view model with its slot. A

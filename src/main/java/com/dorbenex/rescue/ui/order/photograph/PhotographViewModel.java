@@ -18,7 +18,7 @@ import com.dorbenex.rescue.ui.order.autograph.AutographActivity;
 import com.dorbenex.rescue.ui.order.complete.CompleteDetailsActivity;
 import com.dorbenex.rescue.ui.order.conduct.OrderConductActivity;
 import com.dorbenex.rescue.ui.order.photograph.next.PhotographNextActivity;
-import com.dorbenex.rescue.utils.JsonUtils;
+import unnamed.JsonUtils;
 import com.dorbenex.rescue.view.xpopup.OrderDetailsXpopup;
 import com.dorbenex.rescue.view.xpopup.PhotographXpopup;
 import com.lxj.xpopup.XPopup;
@@ -195,7 +195,7 @@ public class PhotographViewModel extends BaseViewModel<AppRepository> {
                 }
             }
         }
-        Configuration configuration = new Configuration.Builder().zone(QiNiuConfig.ZONE).build();
+        Configuration configuration = new Configuration.Builder().zone(QiNiuConfig.zone).build();
         uploadManager = new UploadManager(configuration);
     }
 
@@ -534,7 +534,7 @@ public class PhotographViewModel extends BaseViewModel<AppRepository> {
 
                     @Override
                     public void onResult(EmptyEntity response) {
-                        AppState.hasOngoingOrder = false;
+                        AppState.isOrderInProgress = false;
                         ToastUtils.showShort("订单取消");
                         eliminate();
                         finish();
@@ -575,31 +575,31 @@ public class PhotographViewModel extends BaseViewModel<AppRepository> {
                                 switch (response.getStatus()) {
                                     case "6":
                                     case "3":
-                                        AppState.hasOngoingOrder = true;
+                                        AppState.isOrderInProgress = true;
                                         startActivity(OrderConductActivity.class, bundle);
                                         eliminate();
                                         finish();
                                         break;
                                     case "31":
-                                        AppState.hasOngoingOrder = true;
+                                        AppState.isOrderInProgress = true;
                                         startActivity(AutographActivity.class, bundle);
                                         eliminate();
                                         finish();
                                         break;
                                     case "40":
                                     case "90":
-                                        AppState.hasOngoingOrder = false;
+                                        AppState.isOrderInProgress = false;
                                         eliminate();
                                         finish();
                                         break;
                                     case "32":
-                                        AppState.hasOngoingOrder = true;
+                                        AppState.isOrderInProgress = true;
                                         startActivity(CompleteDetailsActivity.class, bundle);
                                         eliminate();
                                         finish();
                                         break;
                                     case "21":
-                                        AppState.hasOngoingOrder = true;
+                                        AppState.isOrderInProgress = true;
                                         bundle.putInt("orderType", 1);
                                         startActivity(PhotographNextActivity.class, bundle);
                                         eliminate();
@@ -608,7 +608,7 @@ public class PhotographViewModel extends BaseViewModel<AppRepository> {
                                 }
                             }
                         } else {
-                            AppState.hasOngoingOrder = false;
+                            AppState.isOrderInProgress = false;
                             eliminate();
                             finish();
                         }

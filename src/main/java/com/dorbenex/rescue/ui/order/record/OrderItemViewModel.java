@@ -8,7 +8,7 @@ import com.dorbenex.rescue.entity.OrderList;
 import me.dorbenex.rescue.base.BaseItemViewModel;
 
 /**
- * Wraps one OrderList for a row of item_order_records, keeping a reference to its parent list view
+ * Wraps one OrderList for a row of item_order_record, keeping a reference to its parent list view
  * model.
  */
 public class OrderItemViewModel extends BaseItemViewModel<OrderRecordViewModel> {

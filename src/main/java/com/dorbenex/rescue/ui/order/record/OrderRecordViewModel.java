@@ -27,7 +27,7 @@ import unnamed.RxSchedulers;
 public class OrderRecordViewModel extends BaseViewModel<AppRepository> {
     private int pageIndex = 1;
     public ObservableList<OrderItemViewModel> items = new ObservableArrayList<>();
-    public ItemBinding<OrderItemViewModel> itemBinding = ItemBinding.of(1, R.layout.item_order_records);
+    public ItemBinding<OrderItemViewModel> itemBinding = ItemBinding.of(1, R.layout.item_order_record);
     public UiEvents events = new UiEvents();
 
     public OrderRecordViewModel(@NonNull Application application, AppRepository model) {

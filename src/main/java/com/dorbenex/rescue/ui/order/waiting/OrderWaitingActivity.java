@@ -10,7 +10,7 @@ import com.dorbenex.rescue.service.bean.MsgOneEntity;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.lcodecore.tkrefreshlayout.header.progresslayout.ProgressLayout;
 import com.zy.multistatepage.MultiStateContainer;
-import com.zy.multistatepage.d;
+import com.zy.multistatepage.MultiStatePage;
 
 import me.dorbenex.rescue.base.BaseActivity;
 
@@ -44,7 +44,7 @@ public class OrderWaitingActivity extends BaseActivity<ActivityOrderWaitingBindi
         // 点击返回按钮
         binding.backImage.setOnClickListener(view -> finish());
         // 多状态布局
-        multiStateContainer = d.bindMultiState(binding.container, container -> {
+        multiStateContainer = MultiStatePage.bindMultiState(binding.container, container -> {
             // Retry from the error or empty state shows the loading view again and requests the
             // list once more.
             container.show(new LoadingView());

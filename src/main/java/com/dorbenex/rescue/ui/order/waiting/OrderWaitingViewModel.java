@@ -120,7 +120,7 @@ public class OrderWaitingViewModel extends BaseViewModel<AppRepository> {
             public void onResult(EmptyEntity ent) {
                 // Stored photo and offline data are cleared before the in-progress screen opens.
                 eliminate();
-                AppState.orderAccepted = true;
+                AppState.isOrderInProgress = true;
                 Bundle bundle = new Bundle();
                 bundle.putString("orderId", orderId);
                 // The in-progress screen gets the accepted id under "orderId"; this screen then

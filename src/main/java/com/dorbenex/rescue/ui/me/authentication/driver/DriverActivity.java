@@ -24,9 +24,9 @@ import java.io.File;
 import me.dorbenex.rescue.base.BaseActivity;
 import me.dorbenex.rescue.base.BaseApplication;
 
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ImageCompressor;
-import unnamed.RxSchedulers2;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.SharedSessionStore;
 import unnamed.StatusBarUtils;
 import unnamed.ToastUtils;
@@ -91,7 +91,7 @@ public class DriverActivity extends BaseActivity<ActivityDriverBinding, DriverVi
             // Compression runs on an IO thread, and the upload starts on the main thread once it
             // finishes. A compression failure resets the slot the same way an upload failure does.
             new ImageCompressor(this).compressToFileAsFlowable(imageFile)
-                    .subscribeOn(RxSchedulers2.io())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(file -> {
                         viewModel.qiNiuGet(file, requestCode);

@@ -26,10 +26,10 @@ import java.io.File;
 import me.dorbenex.rescue.base.BaseApplication;
 import me.dorbenex.rescue.base.BaseFragment;
 
-import unnamed.du;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ToastUtils;
-import unnamed.rv;
-import unnamed.zt;
+import io.reactivex.schedulers.Schedulers;
+import unnamed.ImageCompressor;
 
 /**
  * Capture screen for the four enterprise certificate photos. Each photo slot has an index from 1
@@ -111,10 +111,10 @@ public class EnterpriseFragment extends BaseFragment<EnterpriseFragmentBinding, 
                 // The camera wrote into imageFile through EXTRA_OUTPUT, so the returned Intent is
                 // not read. Compression and upload finish later, and any compression error resets
                 // the slot the same way an upload failure does.
-                new zt(getContext())
+                new ImageCompressor(getContext())
                         .compressToFileAsFlowable(imageFile)
-                        .subscribeOn(rv.io())
-                        .observeOn(du.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(file -> viewModel.qiNiuGet(file, requestCode), e -> {
                             e.printStackTrace();
                             uploadError(requestCode);

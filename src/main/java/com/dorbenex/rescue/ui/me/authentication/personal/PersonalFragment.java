@@ -27,9 +27,9 @@ import me.dorbenex.rescue.base.BaseApplication;
 import me.dorbenex.rescue.base.BaseFragment;
 
 import unnamed.ImageCompressor;
-import unnamed.RxSchedulers2;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.ToastUtils;
-import unnamed.UiSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class PersonalFragment extends BaseFragment<PersonalFragmentBinding, PersonalViewModel> {
     private Uri mImageUri;
@@ -93,8 +93,8 @@ public class PersonalFragment extends BaseFragment<PersonalFragmentBinding, Pers
         if (resultCode == getActivity().RESULT_OK) {
             new ImageCompressor(getContext())
                     .compressToFileAsFlowable(imageFile)
-                    .subscribeOn(RxSchedulers2.io())
-                    .observeOn(UiSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(file -> {
                                 viewModel.qiNiuGet(file, requestCode);
                             }

@@ -14,9 +14,9 @@ import com.zy.multistatepage.MultiStatePage;
 
 import me.dorbenex.rescue.base.BaseActivity;
 
-import unnamed.ContentPageState;
-import unnamed.ErrorPageState;
-import unnamed.LoadingPageState;
+import unnamed.EmptyView;
+import unnamed.ErrorView;
+import unnamed.LoadingView;
 import unnamed.StatusBarUtils;
 
 public class WithdrawalRecordActivity extends BaseActivity<ActivityWithdrawalRecordBinding, WithdrawalRecordViewModel> {
@@ -39,11 +39,11 @@ public class WithdrawalRecordActivity extends BaseActivity<ActivityWithdrawalRec
         });
         // Retry from the error state shows loading again and requests page 1.
         multiStateContainer = MultiStatePage.bindMultiState(binding.contentLayout, container -> {
-            container.show(new LoadingPageState());
+            container.show(new LoadingView());
             viewModel.tiXianList(1);
         });
         // Loading stays visible until the view model fires showContent, showError or showEmpty.
-        multiStateContainer.show(new LoadingPageState());
+        multiStateContainer.show(new LoadingView());
 
         ProgressLayout headerView = new ProgressLayout(this);
         binding.refreshLayout.setHeaderView(headerView);
@@ -62,11 +62,11 @@ public class WithdrawalRecordActivity extends BaseActivity<ActivityWithdrawalRec
             binding.refreshLayout.finishLoadmore();
         });
         viewModel.uc.showContent.observe(this, (Object o) -> {
-            multiStateContainer.show(new ContentPageState());
+            multiStateContainer.show(new EmptyView());
 
         });
         viewModel.uc.showError.observe(this, (Object o) -> {
-            multiStateContainer.show(new ErrorPageState());
+            multiStateContainer.show(new ErrorView());
         });
         viewModel.uc.showEmpty.observe(this, (Object o) -> {
             // The empty layout is shown on the refresh layout, not through multiStateContainer.

@@ -16,10 +16,10 @@ import me.dorbenex.rescue.base.BaseViewModel;
 import me.dorbenex.rescue.bus.event.SingleLiveEvent;
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
-import unnamed.ActionCommand;
-import unnamed.ApiObserver;
+import unnamed.BindingCommand;
+import unnamed.ResultObserver;
 import unnamed.AppRepository;
-import unnamed.RxUtil;
+import unnamed.RxSchedulers;
 
 public class WithdrawalRecordViewModel extends BaseViewModel<AppRepository> {
     /**
@@ -36,12 +36,12 @@ public class WithdrawalRecordViewModel extends BaseViewModel<AppRepository> {
         super(application, repository);
     }
 
-    public ActionCommand refreshCommand = new ActionCommand<>(() -> {
+    public BindingCommand refreshCommand = new BindingCommand<>(() -> {
         page = 1;
         tiXianList(page);
     });
 
-    public ActionCommand loadMoreCommand = new ActionCommand<>(() -> {
+    public BindingCommand loadMoreCommand = new BindingCommand<>(() -> {
         page++;
         tiXianList(page);
     });
@@ -73,7 +73,7 @@ public class WithdrawalRecordViewModel extends BaseViewModel<AppRepository> {
     public void tiXianList(int pn) {
 
 
-        repository.tiXianListGet(pn, 15).compose(RxUtil.schedulersTransformer()).doOnSubscribe(this).subscribe(new ApiObserver<List<TiXianListEntity>>() {
+        repository.tiXianListGet(pn, 15).compose(RxSchedulers.schedulersTransformer()).doOnSubscribe(this).subscribe(new ResultObserver<List<TiXianListEntity>>() {
 
             @Override
             public void onComplete() {

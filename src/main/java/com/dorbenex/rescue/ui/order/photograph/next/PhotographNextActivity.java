@@ -37,12 +37,12 @@ import java.io.File;
 import me.dorbenex.rescue.base.BaseActivity;
 
 import unnamed.WaterMarkUtils;
-import unnamed.du;
-import unnamed.oz;
-import unnamed.pz;
-import unnamed.qz;
-import unnamed.rv;
-import unnamed.zt;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import unnamed.StatusBarUtils;
+import unnamed.StringUtils;
+import unnamed.ToastUtils;
+import io.reactivex.schedulers.Schedulers;
+import unnamed.ImageCompressor;
 
 public class PhotographNextActivity extends BaseActivity<ActivityPhotographNextBinding, PhotographNextViewModel> implements AMapLocationListener {
     public String orderId;
@@ -121,7 +121,7 @@ public class PhotographNextActivity extends BaseActivity<ActivityPhotographNextB
     @Override
     public void initView() {
         super.initView();
-        oz.setTranslucentForImageViewInFragment(this, 0, binding.toolbar);
+        StatusBarUtils.setTranslucentForImageViewInFragment(this, 0, binding.toolbar);
         viewModel.initContext(this);
         initLocation();
         viewModel.orderDetail(orderId);
@@ -146,8 +146,8 @@ public class PhotographNextActivity extends BaseActivity<ActivityPhotographNextB
             // orderNo is the watermark text and stays empty until a location with an address
             // arrives. The first tap shows a wait message and fills it with raw coordinates, so
             // the next tap proceeds even without an address.
-            if (pz.isEmpty(viewModel.orderNo)) {
-                qz.showShort("定位中，请稍等");
+            if (StringUtils.isEmpty(viewModel.orderNo)) {
+                ToastUtils.showShort("定位中，请稍等");
                 viewModel.orderNo = "lng:" + viewModel.longitude + "    lat:" + viewModel.latitude;
             } else {
                 toShoot(i);
@@ -183,10 +183,10 @@ public class PhotographNextActivity extends BaseActivity<ActivityPhotographNextB
             String newName = imageFile.getParent() + "/" + System.currentTimeMillis() + ".jpg";
             //保存为文件
             BitmapUtils.saveBitmap(bitmap, newName);
-            new zt(PhotographNextActivity.this)
+            new ImageCompressor(PhotographNextActivity.this)
                     .compressToFileAsFlowable(new File(newName))
-                    .subscribeOn(rv.io())
-                    .observeOn(du.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(file -> {
                         // The same requestCode routes the upload result to the matching photo
                         // slot. Errors reset that slot through uploadError.
@@ -214,7 +214,7 @@ public class PhotographNextActivity extends BaseActivity<ActivityPhotographNextB
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Swallowing the back key keeps the user on this screen until the photos are taken.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            qz.showShort("请完成拍照");
+            ToastUtils.showShort("请完成拍照");
             return false;
         }
         return super.onKeyDown(keyCode, event);
@@ -224,7 +224,7 @@ public class PhotographNextActivity extends BaseActivity<ActivityPhotographNextB
     public void onLocationChanged(AMapLocation location) {
         if (location != null) {
             if (location.getErrorCode() == 0) {
-                if (pz.isEmpty(location.getAddress())) {
+                if (StringUtils.isEmpty(location.getAddress())) {
                     return;
                 }
                 if (location.getAddress().contains("高速")) {
@@ -287,7 +287,7 @@ public class PhotographNextActivity extends BaseActivity<ActivityPhotographNextB
                             }
                         }
                     } else {
-                        qz.showShort("请给予相机权限");
+                        ToastUtils.showShort("请给予相机权限");
                     }
                 });
     }

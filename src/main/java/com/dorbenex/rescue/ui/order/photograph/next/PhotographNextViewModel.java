@@ -18,7 +18,7 @@ import com.dorbenex.rescue.ui.order.autograph.AutographActivity;
 import com.dorbenex.rescue.ui.order.complete.CompleteDetailsActivity;
 import com.dorbenex.rescue.ui.order.conduct.OrderConductActivity;
 import com.dorbenex.rescue.ui.order.photograph.PhotographActivity;
-import com.dorbenex.rescue.utils.JsonUtils;
+import unnamed.JsonUtils;
 import com.dorbenex.rescue.view.xpopup.OrderDetailsXpopup;
 import com.dorbenex.rescue.view.xpopup.PhotographXpopup;
 import com.lxj.xpopup.XPopup;
@@ -203,25 +203,25 @@ public class PhotographNextViewModel extends BaseViewModel<AppRepository> {
                                 switch (entity.getStatus()) {
                                     case "3":
                                     case "6":
-                                        AppState.hasOngoingOrder = true;
+                                        AppState.isOrderInProgress = true;
                                         startActivity(OrderConductActivity.class, bundle);
                                         eliminate();
                                         finish();
                                         break;
                                     case "4":
-                                        AppState.hasOngoingOrder = true;
+                                        AppState.isOrderInProgress = true;
                                         startActivity(PhotographActivity.class, bundle);
                                         eliminate();
                                         finish();
                                         break;
                                     case "31":
-                                        AppState.hasOngoingOrder = true;
+                                        AppState.isOrderInProgress = true;
                                         startActivity(AutographActivity.class, bundle);
                                         eliminate();
                                         finish();
                                         break;
                                     case "32":
-                                        AppState.hasOngoingOrder = true;
+                                        AppState.isOrderInProgress = true;
                                         startActivity(CompleteDetailsActivity.class, bundle);
                                         eliminate();
                                         finish();
@@ -230,14 +230,14 @@ public class PhotographNextViewModel extends BaseViewModel<AppRepository> {
                                     // flag is cleared.
                                     case "40":
                                     case "90":
-                                        AppState.hasOngoingOrder = false;
+                                        AppState.isOrderInProgress = false;
                                         eliminate();
                                         finish();
                                         break;
                                 }
                             }
                         } else {
-                            AppState.hasOngoingOrder = false;
+                            AppState.isOrderInProgress = false;
                             eliminate();
                             finish();
                         }

@@ -31,9 +31,9 @@ import java.io.File;
 import me.dorbenex.rescue.base.AppState;
 import me.dorbenex.rescue.base.BaseActivity;
 
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ImageCompressor;
-import unnamed.RxSchedulers2;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.SharedSessionStore;
 import unnamed.StatusBarUtils;
 import unnamed.ToastUtils;
@@ -65,7 +65,7 @@ public class OfflinePhotoActivity extends BaseActivity<ActivityOfflinePhotoBindi
                     // Only events for the offline order ID stored in SharedSessionStore close this
                     // screen. Events for other orders are ignored.
                     if (entity.getId().equals(SharedSessionStore.getInstance().getOfflineOrderId())) {
-                        AppState.orderActive = false;
+                        AppState.isOrderInProgress = false;
                         viewModel.eliminate();
                         finish();
                     }
@@ -165,7 +165,7 @@ public class OfflinePhotoActivity extends BaseActivity<ActivityOfflinePhotoBindi
             // Compression runs on the IO scheduler and reports back on the main thread. A failure
             // goes to uploadError with the same request code, so only that slot is affected.
             imageCompressor.compressToFileAsFlowable(new File(savePath))
-                    .subscribeOn(RxSchedulers2.io())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(file -> {
                         viewModel.savePhoto(requestCode, file);

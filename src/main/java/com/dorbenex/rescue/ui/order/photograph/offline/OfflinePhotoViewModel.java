@@ -16,7 +16,7 @@ import com.dorbenex.rescue.ui.order.complete.CompleteDetailsActivity;
 import com.dorbenex.rescue.ui.order.conduct.OrderConductActivity;
 import com.dorbenex.rescue.ui.order.photograph.next.PhotographNextActivity;
 import com.dorbenex.rescue.utils.NetworkUtils;
-import com.dorbenex.rescue.utils.JsonUtils;
+import unnamed.JsonUtils;
 import com.dorbenex.rescue.view.xpopup.PhotographXpopup;
 import com.lxj.xpopup.XPopup;
 import com.qiniu.android.storage.Configuration;
@@ -445,7 +445,7 @@ public class OfflinePhotoViewModel extends BaseViewModel<AppRepository> {
                         // The arrival post uses the coordinates passed in, which may be the stored
                         // offline ones. The upload-start post always sends the current AppState
                         // coordinates.
-                        uploadStart(orderId, String.valueOf(AppState.lng), String.valueOf(AppState.lat), photos);
+                        uploadStart(orderId, String.valueOf(AppState.longitude), String.valueOf(AppState.latitude), photos);
                     }
 
                     @Override
@@ -663,7 +663,7 @@ public class OfflinePhotoViewModel extends BaseViewModel<AppRepository> {
                         Double.parseDouble(repository.getOfflinePhoLat()),
                         photos.toString());
             } else {
-                orderArrive(repository.getOfflineOrderId(), AppState.lng, AppState.lat, photos.toString());
+                orderArrive(repository.getOfflineOrderId(), AppState.longitude, AppState.latitude, photos.toString());
             }
         }
     });
@@ -682,7 +682,7 @@ public class OfflinePhotoViewModel extends BaseViewModel<AppRepository> {
                         if (StringUtils.isEmpty(lastOrderEntity.getOrder_id()) ||
                                 StringUtils.isEmpty(lastOrderEntity.getStatus()) ||
                                 !lastOrderEntity.getOrder_id().equals(repository.getOfflineOrderId())) {
-                            AppState.inOrder = false;
+                            AppState.isOrderInProgress = false;
                             eliminate();
                             finish();
                         } else {
@@ -700,33 +700,33 @@ public class OfflinePhotoViewModel extends BaseViewModel<AppRepository> {
                                 // stored offline data.
                                 switch (lastOrderEntity.getStatus()) {
                                     case "6":
-                                        AppState.inOrder = true;
+                                        AppState.isOrderInProgress = true;
                                         startActivity(OrderConductActivity.class, b);
                                         eliminate();
                                         finish();
                                         break;
                                     case "21":
-                                        AppState.inOrder = true;
+                                        AppState.isOrderInProgress = true;
                                         b.putInt("orderType", 1);
                                         startActivity(PhotographNextActivity.class, b);
                                         eliminate();
                                         finish();
                                         break;
                                     case "31":
-                                        AppState.inOrder = true;
+                                        AppState.isOrderInProgress = true;
                                         startActivity(AutographActivity.class, b);
                                         eliminate();
                                         finish();
                                         break;
                                     case "32":
-                                        AppState.inOrder = true;
+                                        AppState.isOrderInProgress = true;
                                         startActivity(CompleteDetailsActivity.class, b);
                                         eliminate();
                                         finish();
                                         break;
                                     case "40":
                                     case "90":
-                                        AppState.inOrder = false;
+                                        AppState.isOrderInProgress = false;
                                         eliminate();
                                         finish();
                                         break;

@@ -1,0 +1,563 @@
+package com.dorbenex.rescue.host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.PendingIntent;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.PrintStream;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The start command: runs the app in Robolectric the way a device would and lets a person drive it
+ * from standard input. It starts the stand-in server (stubs/server) unless -Drescue.server names
+ * one, builds the Application from the manifest, launches the launcher activity, follows the
+ * activities and services the app starts and stops, fires its alarms when due, and delivers the
+ * clock tick. It is no test: the app's classes are created only through Android.
+ */
+public class DeviceHost {
+    static final String HELP = "commands: show | click <id|text> | type <id> <text> | back | grant | refuse"
+            + " | location <lat> <lng> | location off | screenshot <file.png> | wait <ms> | boot"
+            + " | server <command> | quit";
+    static Process server;
+
+    public static void main(String[] args) throws Exception {
+        if (System.getProperty("rescue.server") == null) {
+            String port = System.getProperty("rescue.port", "8765");
+            server = new ProcessBuilder("java", "stubs/server/RescueServer.java", port).redirectErrorStream(true).start();
+            Thread pipe = new Thread(() -> {
+                try (BufferedReader in = new BufferedReader(new InputStreamReader(server.getInputStream(), StandardCharsets.UTF_8))) {
+                    for (String line; (line = in.readLine()) != null; ) {
+                        System.out.println("[server] " + line);
+                    }
+                } catch (Exception ignored) {
+                }
+            });
+            pipe.setDaemon(true);
+            pipe.start();
+            waitForPort(Integer.parseInt(port));
+            System.setProperty("rescue.server", "http://localhost:" + port + "/");
+        }
+        Result result = JUnitCore.runClasses(Session.class);
+        result.getFailures().forEach(f -> System.err.println(f.getTrace()));
+        if (server != null) {
+            server.destroy();
+        }
+        // Robolectric leaves a non-daemon main-looper thread behind.
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    static void waitForPort(int port) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            try (Socket ignored = new Socket("localhost", port)) {
+                return;
+            } catch (Exception e) {
+                Thread.sleep(100);
+            }
+        }
+        throw new IllegalStateException("stand-in server did not start on port " + port);
+    }
+
+    /** The device session, run inside the Robolectric sandbox. */
+    @RunWith(RobolectricTestRunner.class)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public static class Session {
+        final List<ActivityController<? extends Activity>> activities = new ArrayList<>();
+        final Map<String, ServiceController<? extends Service>> services = new LinkedHashMap<>();
+        final PrintStream out = System.out;
+        Application app;
+        Object handledPermissionRequest;
+        CharSequence lastToast;
+        long nextTick;
+
+        @Test
+        public void run() throws Exception {
+            if (Boolean.getBoolean("host.log")) {
+                ShadowLog.stream = System.out;
+            }
+            app = RuntimeEnvironment.getApplication();
+            LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+            shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+            shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+            Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+            startActivity(launch);
+            BlockingQueue<String> commands = new LinkedBlockingQueue<>();
+            Thread reader = new Thread(() -> {
+                try (BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8))) {
+                    for (String line; (line = in.readLine()) != null; ) {
+                        commands.add(line);
+                    }
+                } catch (Exception ignored) {
+                }
+                commands.add("quit");
+            });
+            reader.setDaemon(true);
+            reader.start();
+            out.println(HELP);
+            nextTick = SystemClock.elapsedRealtime() + 60_000;
+            while (true) {
+                String line = commands.poll(100, TimeUnit.MILLISECONDS);
+                step(100);
+                if (line == null || line.trim().isEmpty()) {
+                    continue;
+                }
+                out.println("> " + line);
+                try {
+                    if (!execute(line.trim())) {
+                        break;
+                    }
+                } catch (Throwable t) {
+                    out.println("[host] " + t);
+                }
+                step(0);
+            }
+            for (int i = activities.size() - 1; i >= 0; i--) {
+                try {
+                    activities.get(i).pause().stop().destroy();
+                } catch (Throwable ignored) {
+                }
+            }
+        }
+
+        boolean execute(String line) throws Exception {
+            String[] p = line.split("\\s+", 3);
+            switch (p[0]) {
+                case "quit":
+                    return false;
+                case "show":
+                    show();
+                    break;
+                case "click":
+                    View v = find(line.substring(6).trim());
+                    out.println(v == null ? "[host] no such view" : "[host] click " + describe(v) + " -> " + v.performClick());
+                    break;
+                case "type":
+                    View e = find(p[1]);
+                    if (e instanceof TextView) {
+                        ((TextView) e).setText(p.length > 2 ? p[2] : "");
+                    } else {
+                        out.println("[host] no text field " + p[1]);
+                    }
+                    break;
+                case "back":
+                    if (!activities.isEmpty()) {
+                        top().onBackPressed();
+                    }
+                    break;
+                case "grant":
+                case "refuse":
+                    answerPermissions("grant".equals(p[0]));
+                    break;
+                case "location":
+                    setLocation(p);
+                    break;
+                case "screenshot":
+                    screenshot(p.length > 1 ? p[1] : "screen.png");
+                    break;
+                case "wait":
+                    long ms = Long.parseLong(p[1]);
+                    for (long done = 0; done < ms; done += 100) {
+                        Thread.sleep(100);
+                        step(100);
+                    }
+                    break;
+                case "boot":
+                    broadcastToManifest(new Intent(Intent.ACTION_BOOT_COMPLETED));
+                    break;
+                case "server":
+                    if (server == null) {
+                        out.println("[host] the server was started outside this host");
+                    } else {
+                        OutputStream os = server.getOutputStream();
+                        os.write((line.substring(7) + "\n").getBytes(StandardCharsets.UTF_8));
+                        os.flush();
+                        Thread.sleep(300);
+                    }
+                    break;
+                default:
+                    out.println(HELP);
+            }
+            return true;
+        }
+
+        Activity top() {
+            return activities.get(activities.size() - 1).get();
+        }
+
+        /** Runs the main looper for the given time and hands on what the app asked Android for. */
+        void step(long ms) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+            for (int round = 0; round < 20; round++) {
+                boolean changed = false;
+                ShadowApplication sa = shadowOf(app);
+                Intent started;
+                while ((started = sa.getNextStartedActivity()) != null) {
+                    startActivity(started);
+                    changed = true;
+                }
+                changed |= finishActivities();
+                while ((started = sa.getNextStartedService()) != null) {
+                    startService(started);
+                    changed = true;
+                }
+                Intent stopped;
+                while ((stopped = sa.getNextStoppedService()) != null) {
+                    stopService(stopped.getComponent() == null ? null : stopped.getComponent().getClassName());
+                    changed = true;
+                }
+                for (String name : new ArrayList<>(services.keySet())) {
+                    if (shadowOf(services.get(name).get()).isStoppedBySelf()) {
+                        stopService(name);
+                        changed = true;
+                    }
+                }
+                changed |= fireAlarms();
+                if (SystemClock.elapsedRealtime() >= nextTick) {
+                    nextTick += 60_000;
+                    app.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
+                    changed = true;
+                }
+                shadowOf(Looper.getMainLooper()).idle();
+                if (!changed) {
+                    break;
+                }
+            }
+            CharSequence toast = ShadowToast.getTextOfLatestToast();
+            if (toast != null && toast != lastToast) {
+                lastToast = toast;
+                out.println("[toast] " + toast);
+            }
+        }
+
+        @SuppressWarnings("unchecked")
+        void startActivity(Intent intent) {
+            ComponentName component = intent.getComponent();
+            if (component == null) {
+                ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
+                if (info != null && app.getPackageName().equals(info.activityInfo.packageName)) {
+                    component = new ComponentName(info.activityInfo.packageName, info.activityInfo.name);
+                }
+            }
+            if (component == null || !app.getPackageName().equals(component.getPackageName())) {
+                out.println("[host] outside the app: " + intent);
+                return;
+            }
+            try {
+                Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(component.getClassName());
+                if (!activities.isEmpty()) {
+                    activities.get(activities.size() - 1).pause();
+                }
+                out.println("[host] start activity " + cls.getSimpleName());
+                ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent.setComponent(component));
+                activities.add(controller);
+                controller.setup();
+                if (activities.size() > 1) {
+                    activities.get(activities.size() - 2).stop();
+                }
+            } catch (Throwable t) {
+                out.println("[host] activity failed: " + component.getClassName());
+                t.printStackTrace(out);
+            }
+        }
+
+        boolean finishActivities() {
+            boolean changed = false;
+            for (int i = activities.size() - 1; i >= 0; i--) {
+                ActivityController<? extends Activity> c = activities.get(i);
+                Activity a = c.get();
+                if (!a.isFinishing() && !a.isDestroyed()) {
+                    continue;
+                }
+                boolean wasTop = i == activities.size() - 1;
+                activities.remove(i);
+                out.println("[host] finish activity " + a.getClass().getSimpleName());
+                try {
+                    if (wasTop) {
+                        c.pause().stop();
+                    }
+                    if (!a.isDestroyed()) {
+                        c.destroy();
+                    }
+                } catch (Throwable ignored) {
+                }
+                if (wasTop && !activities.isEmpty()) {
+                    ShadowActivity caller = shadowOf(top());
+                    ShadowActivity finished = shadowOf(a);
+                    try {
+                        caller.receiveResult(a.getIntent(), finished.getResultCode(), finished.getResultIntent());
+                    } catch (Throwable notForResult) {
+                        // the caller did not start it for a result
+                    }
+                    ActivityController<? extends Activity> next = activities.get(activities.size() - 1);
+                    next.restart().resume();
+                }
+                changed = true;
+            }
+            return changed;
+        }
+
+        @SuppressWarnings("unchecked")
+        void startService(Intent intent) {
+            ComponentName component = intent.getComponent();
+            if (component == null || !app.getPackageName().equals(component.getPackageName())) {
+                out.println("[host] service outside the app: " + intent);
+                return;
+            }
+            try {
+                ServiceController<? extends Service> c = services.get(component.getClassName());
+                if (c == null) {
+                    Class<? extends Service> cls = (Class<? extends Service>) Class.forName(component.getClassName());
+                    out.println("[host] start service " + cls.getSimpleName());
+                    c = Robolectric.buildService(cls, intent).create();
+                    services.put(component.getClassName(), c);
+                }
+                c.withIntent(intent).startCommand(0, 1);
+            } catch (Throwable t) {
+                out.println("[host] service failed: " + component.getClassName());
+                t.printStackTrace(out);
+            }
+        }
+
+        void stopService(String name) {
+            ServiceController<? extends Service> c = services.remove(name);
+            if (c != null) {
+                out.println("[host] stop service " + c.get().getClass().getSimpleName());
+                c.destroy();
+            }
+        }
+
+        boolean fireAlarms() {
+            AlarmManager am = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+            ShadowAlarmManager sam = shadowOf(am);
+            boolean fired = false;
+            for (ShadowAlarmManager.ScheduledAlarm alarm : new ArrayList<>(sam.getScheduledAlarms())) {
+                boolean elapsed = alarm.getType() == AlarmManager.ELAPSED_REALTIME
+                        || alarm.getType() == AlarmManager.ELAPSED_REALTIME_WAKEUP;
+                long now = elapsed ? SystemClock.elapsedRealtime() : System.currentTimeMillis();
+                if (alarm.getTriggerAtMs() > now) {
+                    continue;
+                }
+                PendingIntent operation = alarm.operation;
+                if (operation == null) {
+                    continue;
+                }
+                am.cancel(operation);
+                out.println("[host] alarm " + shadowOf(operation).getSavedIntent());
+                try {
+                    operation.send();
+                } catch (PendingIntent.CanceledException ignored) {
+                }
+                fired = true;
+            }
+            return fired;
+        }
+
+        void broadcastToManifest(Intent action) {
+            List<ResolveInfo> receivers = app.getPackageManager().queryBroadcastReceivers(action, 0);
+            for (ResolveInfo r : receivers) {
+                out.println("[host] deliver " + action.getAction() + " to " + r.activityInfo.name);
+                app.sendBroadcast(new Intent(action).setClassName(app, r.activityInfo.name));
+            }
+        }
+
+        void answerPermissions(boolean grant) {
+            if (activities.isEmpty()) {
+                return;
+            }
+            Activity a = top();
+            ShadowActivity.PermissionsRequest request = shadowOf(a).getLastRequestedPermission();
+            if (request == null || request == handledPermissionRequest) {
+                out.println("[host] no pending permission request");
+                return;
+            }
+            handledPermissionRequest = request;
+            int[] results = new int[request.requestedPermissions.length];
+            for (int i = 0; i < results.length; i++) {
+                results[i] = grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
+            }
+            if (grant) {
+                shadowOf(app).grantPermissions(request.requestedPermissions);
+            } else {
+                shadowOf(app).denyPermissions(request.requestedPermissions);
+            }
+            a.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        }
+
+        void setLocation(String[] p) {
+            LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+            boolean on = !"off".equals(p[1]);
+            shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, on);
+            shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, on);
+            if (on) {
+                String[] latLng = (p[1] + " " + (p.length > 2 ? p[2] : "")).trim().split("\\s+");
+                for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
+                    Location fix = new Location(provider);
+                    fix.setLatitude(Double.parseDouble(latLng[0]));
+                    fix.setLongitude(Double.parseDouble(latLng[1]));
+                    fix.setAccuracy(10f);
+                    fix.setTime(System.currentTimeMillis());
+                    fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+                    shadowOf(lm).simulateLocation(fix);
+                }
+            }
+        }
+
+        List<View> roots() {
+            List<View> roots = new ArrayList<>();
+            if (!activities.isEmpty()) {
+                roots.add(top().getWindow().getDecorView());
+            }
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing()) {
+                roots.add(dialog.getWindow().getDecorView());
+            }
+            return roots;
+        }
+
+        View find(String key) {
+            int id = app.getResources().getIdentifier(key, "id", app.getPackageName());
+            List<View> roots = roots();
+            for (int i = roots.size() - 1; i >= 0; i--) {
+                View found = find(roots.get(i), key, id);
+                if (found != null) {
+                    return found;
+                }
+            }
+            return null;
+        }
+
+        View find(View v, String key, int id) {
+            if (!v.isShown()) {
+                return null;
+            }
+            if (v instanceof ViewGroup) {
+                ViewGroup g = (ViewGroup) v;
+                for (int i = g.getChildCount() - 1; i >= 0; i--) {
+                    View found = find(g.getChildAt(i), key, id);
+                    if (found != null) {
+                        return found;
+                    }
+                }
+            }
+            boolean byText = v instanceof TextView && key.contentEquals(((TextView) v).getText());
+            return (id != 0 && v.getId() == id) || byText ? v : null;
+        }
+
+        void show() {
+            if (activities.isEmpty()) {
+                out.println("[screen] no activity");
+                return;
+            }
+            out.println("[screen] " + top().getClass().getName());
+            for (View root : roots()) {
+                dump(root, 1);
+            }
+            if (services.size() > 0) {
+                out.println("[services] " + services.keySet());
+            }
+        }
+
+        void dump(View v, int depth) {
+            if (!v.isShown()) {
+                return;
+            }
+            String d = describe(v);
+            if (!d.isEmpty()) {
+                out.println("  ".repeat(depth) + d);
+            }
+            if (v instanceof ViewGroup) {
+                ViewGroup g = (ViewGroup) v;
+                for (int i = 0; i < g.getChildCount(); i++) {
+                    dump(g.getChildAt(i), d.isEmpty() ? depth : depth + 1);
+                }
+            }
+        }
+
+        String describe(View v) {
+            String name = "";
+            if (v.getId() != View.NO_ID) {
+                try {
+                    name = app.getResources().getResourceEntryName(v.getId());
+                } catch (Exception ignored) {
+                    // an id of the framework or one set in code
+                }
+            }
+            String text = "";
+            if (v instanceof TextView) {
+                CharSequence t = ((TextView) v).getText();
+                CharSequence hint = ((TextView) v).getHint();
+                text = t != null && t.length() > 0 ? "\"" + t + "\"" : hint != null ? "hint \"" + hint + "\"" : "";
+            }
+            if (name.isEmpty() && text.isEmpty() && !v.isClickable()) {
+                return "";
+            }
+            String kind = v instanceof EditText ? "EditText" : v.getClass().getSimpleName();
+            return (kind + " " + name + " " + text + (v.isClickable() ? " [clickable]" : "")).replaceAll("\\s+", " ").trim();
+        }
+
+        void screenshot(String file) throws Exception {
+            View decor = top().getWindow().getDecorView();
+            Bitmap bitmap = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888);
+            decor.draw(new Canvas(bitmap));
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing()) {
+                dialog.getWindow().getDecorView().draw(new Canvas(bitmap));
+            }
+            File target = new File(file).getAbsoluteFile();
+            try (FileOutputStream fos = new FileOutputStream(target)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+            }
+            out.println("[host] screenshot " + target);
+        }
+    }
+}

@@ -1,0 +1,50 @@
+// Stand-in for the AMap 3D map SDK (com.amap.api.maps.model): plain replacement, see LatLng.
+package com.amap.api.maps.model;
+
+/**
+ * Where the map camera looks: target point, zoom level, tilt and bearing (degrees).
+ */
+public final class CameraPosition {
+    public final LatLng target;
+    public final float zoom;
+    public final float tilt;
+    public final float bearing;
+
+    public CameraPosition(LatLng target, float zoom, float tilt, float bearing) {
+        if (target == null) {
+            throw new IllegalArgumentException("target must not be null");
+        }
+        this.target = target;
+        this.zoom = zoom;
+        this.tilt = tilt;
+        this.bearing = bearing;
+    }
+
+    public static CameraPosition fromLatLngZoom(LatLng target, float zoom) {
+        return new CameraPosition(target, zoom, 0f, 0f);
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof CameraPosition)) {
+            return false;
+        }
+        CameraPosition other = (CameraPosition) o;
+        return target.equals(other.target) && zoom == other.zoom && tilt == other.tilt
+                && bearing == other.bearing;
+    }
+
+    @Override
+    public int hashCode() {
+        return ((target.hashCode() * 31 + Float.floatToIntBits(zoom)) * 31
+                + Float.floatToIntBits(tilt)) * 31 + Float.floatToIntBits(bearing);
+    }
+
+    @Override
+    public String toString() {
+        return "target=" + target + ", zoom=" + zoom + ", tilt=" + tilt + ", bearing=" + bearing;
+    }
+}
