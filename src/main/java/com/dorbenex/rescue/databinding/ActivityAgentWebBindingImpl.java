@@ -31,7 +31,7 @@ public class ActivityAgentWebBindingImpl extends ActivityAgentWebBinding {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private ActivityAgentWebBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The one local field is viewModel.url, registered as field 0 in executeBindings.
+        // The one local field is viewModel.title, registered as field 0 in executeBindings.
         super(bindingComponent, root, 1
             , (android.widget.LinearLayout) bindings[4]
             , (android.widget.ImageView) bindings[3]
@@ -128,30 +128,30 @@ public class ActivityAgentWebBindingImpl extends ActivityAgentWebBinding {
 
 
                 if (viewModel != null) {
-                    // read viewModel.url
-                    viewModelUrl = viewModel.url;
+                    // read viewModel.title
+                    viewModelUrl = viewModel.title;
                 }
-                // Re-registering field 0 on every pass moves the listener to the current url
-                // field, or drops it when viewModel or url is null.
+                // Re-registering field 0 on every pass moves the listener to the current title
+                // field, or drops it when viewModel or title is null.
                 updateRegistration(0, viewModelUrl);
 
 
                 if (viewModelUrl != null) {
-                    // read viewModel.url.get()
+                    // read viewModel.title.get()
                     viewModelUrlGet = viewModelUrl.get();
                 }
         }
         // batch finished
         if ((dirtyFlags & 0x7L) != 0) {
 
-            // The text becomes null when either viewModel or url is null.
+            // The text becomes null when either viewModel or title is null.
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, viewModelUrlGet);
         }
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): viewModel.url
+        flag 0 (0x1L): viewModel.title
         flag 1 (0x2L): viewModel
         flag 2 (0x4L): null
     flag mapping end*/

@@ -21,19 +21,19 @@ import com.dorbenex.rescue.ui.order.photograph.custom.CustomPhotViewModel;
  */
 public abstract class ActivityCustomPhotoBinding extends ViewDataBinding {
     @NonNull
-    public final FrameLayout photoContainer;
+    public final FrameLayout cameraLayout;
     @NonNull
-    public final ImageView photoImage;
+    public final ImageView takePhotoButton;
     @NonNull
-    public final ImageView retakeImage;
+    public final ImageView cancelButton;
     @NonNull
-    public final LinearLayout actionLayout;
+    public final LinearLayout mongolianLayer;
     @NonNull
-    public final ImageView deleteImage;
+    public final ImageView flashButton;
     @NonNull
-    public final View divider;
+    public final View saveButton;
     @NonNull
-    public final TextView titleText;
+    public final TextView tipText;
     @NonNull
     public final TextView hintText;
     /**
@@ -48,17 +48,17 @@ public abstract class ActivityCustomPhotoBinding extends ViewDataBinding {
      * ViewDataBinding.
      */
     protected ActivityCustomPhotoBinding(Object _bindingComponent, View _root, int _localFieldCount,
-        FrameLayout photoContainer, ImageView photoImage, ImageView retakeImage,
-        LinearLayout actionLayout, ImageView deleteImage, View divider, TextView titleText,
+        FrameLayout cameraLayout, ImageView takePhotoButton, ImageView cancelButton,
+        LinearLayout mongolianLayer, ImageView flashButton, View saveButton, TextView tipText,
         TextView hintText) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.photoContainer = photoContainer;
-        this.photoImage = photoImage;
-        this.retakeImage = retakeImage;
-        this.actionLayout = actionLayout;
-        this.deleteImage = deleteImage;
-        this.divider = divider;
-        this.titleText = titleText;
+        this.cameraLayout = cameraLayout;
+        this.takePhotoButton = takePhotoButton;
+        this.cancelButton = cancelButton;
+        this.mongolianLayer = mongolianLayer;
+        this.flashButton = flashButton;
+        this.saveButton = saveButton;
+        this.tipText = tipText;
         this.hintText = hintText;
     }
 

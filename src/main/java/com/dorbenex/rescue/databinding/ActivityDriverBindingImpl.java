@@ -19,7 +19,11 @@ import unnamed.ImageBindingAdapters;
 /**
  * Binds a DriverViewModel to this layout. Observable fields flow into the views, and nine text
  * views write user edits back. Each observed field owns one dirty bit, and executeBindings touches
- * only the views whose bits are set.
+ * only the views whose bits are set. Local names and comments keep the layout's expression names,
+ * which stand for these DriverViewModel members: imgOne..imgSix = photoUri1..6, imgPercentX =
+ * progressX, isImgX = uploadingX, imgXCommand = pickPhotoXCommand, name = frontName, bank =
+ * idNumber, bankType = backName, topInformation = recognized, isId = nameRecognized and isBank =
+ * idRecognized.
  */
 public class ActivityDriverBindingImpl extends ActivityDriverBinding  {
 
@@ -87,16 +91,16 @@ public class ActivityDriverBindingImpl extends ActivityDriverBinding  {
     @NonNull
     private final android.widget.LinearLayout mboundView8;
     // Inverse Binding Event Handlers
-    private InverseBindingListener imgBankandroidTextAttrChanged = new InverseBindingListener() {
+    private InverseBindingListener idNumberInputandroidTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            // Copies text typed into imgBank back into viewModel.bank. With no view model, or a
+            // Copies text typed into idNumberInput back into viewModel.idNumber. With no view model, or a
             // null bank field, the edit is dropped and lives only in the view until the next
             // rebind overwrites it.
-            String callbackArg_0 = TextViewBindingAdapter.getTextString(imgBank);
-            DriverViewModel viewModel = ActivityDriverBindingImpl.this.viewModel;
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(idNumberInput);
+            DriverViewModel viewModel = ActivityDriverBindingImpl.this.mViewModel;
             if (viewModel != null) {
-                ObservableField<String> viewModelBank = viewModel.bank;
+                ObservableField<String> viewModelBank = viewModel.idNumber;
                 if (viewModelBank != null) {
                     viewModelBank.set(callbackArg_0);
                 }
@@ -104,16 +108,16 @@ public class ActivityDriverBindingImpl extends ActivityDriverBinding  {
         }
     };
     /**
-     * Same write-back as imgBank, from mboundView13 into imgPercentOne; a null view model or field
+     * Same write-back as idNumberInput, from mboundView13 into imgPercentOne; a null view model or field
      * drops the edit.
      */
     private InverseBindingListener mboundView13androidTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
             String callbackArg_0 = TextViewBindingAdapter.getTextString(mboundView13);
-            DriverViewModel viewModel = ActivityDriverBindingImpl.this.viewModel;
+            DriverViewModel viewModel = ActivityDriverBindingImpl.this.mViewModel;
             if (viewModel != null) {
-                ObservableField<String> viewModelImgPercentOne = viewModel.imgPercentOne;
+                ObservableField<String> viewModelImgPercentOne = viewModel.progress1;
                 if (viewModelImgPercentOne != null) {
                     viewModelImgPercentOne.set(callbackArg_0);
                 }
@@ -124,9 +128,9 @@ public class ActivityDriverBindingImpl extends ActivityDriverBinding  {
         @Override
         public void onChange() {
             String callbackArg_0 = TextViewBindingAdapter.getTextString(mboundView16);
-            DriverViewModel viewModel = ActivityDriverBindingImpl.this.viewModel;
+            DriverViewModel viewModel = ActivityDriverBindingImpl.this.mViewModel;
             if (viewModel != null) {
-                ObservableField<String> viewModelImgPercentTwo = viewModel.imgPercentTwo;
+                ObservableField<String> viewModelImgPercentTwo = viewModel.progress2;
                 if (viewModelImgPercentTwo != null) {
                     viewModelImgPercentTwo.set(callbackArg_0);
                 }
@@ -137,9 +141,9 @@ public class ActivityDriverBindingImpl extends ActivityDriverBinding  {
         @Override
         public void onChange() {
             String callbackArg_0 = TextViewBindingAdapter.getTextString(mboundView19);
-            DriverViewModel viewModel = ActivityDriverBindingImpl.this.viewModel;
+            DriverViewModel viewModel = ActivityDriverBindingImpl.this.mViewModel;
             if (viewModel != null) {
-                ObservableField<String> viewModelImgPercentThree = viewModel.imgPercentThree;
+                ObservableField<String> viewModelImgPercentThree = viewModel.progress3;
                 if (viewModelImgPercentThree != null) {
                     viewModelImgPercentThree.set(callbackArg_0);
                 }
@@ -150,9 +154,9 @@ public class ActivityDriverBindingImpl extends ActivityDriverBinding  {
         @Override
         public void onChange() {
             String callbackArg_0 = TextViewBindingAdapter.getTextString(mboundView22);
-            DriverViewModel viewModel = ActivityDriverBindingImpl.this.viewModel;
+            DriverViewModel viewModel = ActivityDriverBindingImpl.this.mViewModel;
             if (viewModel != null) {
-                ObservableField<String> viewModelImgPercentFour = viewModel.imgPercentFour;
+                ObservableField<String> viewModelImgPercentFour = viewModel.progress4;
                 if (viewModelImgPercentFour != null) {
                     viewModelImgPercentFour.set(callbackArg_0);
                 }
@@ -163,9 +167,9 @@ public class ActivityDriverBindingImpl extends ActivityDriverBinding  {
         @Override
         public void onChange() {
             String callbackArg_0 = TextViewBindingAdapter.getTextString(mboundView25);
-            DriverViewModel viewModel = ActivityDriverBindingImpl.this.viewModel;
+            DriverViewModel viewModel = ActivityDriverBindingImpl.this.mViewModel;
             if (viewModel != null) {
-                ObservableField<String> viewModelImgPercentFive = viewModel.imgPercentFive;
+                ObservableField<String> viewModelImgPercentFive = viewModel.progress5;
                 if (viewModelImgPercentFive != null) {
                     viewModelImgPercentFive.set(callbackArg_0);
                 }
@@ -176,9 +180,9 @@ public class ActivityDriverBindingImpl extends ActivityDriverBinding  {
         @Override
         public void onChange() {
             String callbackArg_0 = TextViewBindingAdapter.getTextString(mboundView29);
-            DriverViewModel viewModel = ActivityDriverBindingImpl.this.viewModel;
+            DriverViewModel viewModel = ActivityDriverBindingImpl.this.mViewModel;
             if (viewModel != null) {
-                ObservableField<String> viewModelImgPercentSix = viewModel.imgPercentSix;
+                ObservableField<String> viewModelImgPercentSix = viewModel.progress6;
                 if (viewModelImgPercentSix != null) {
                     viewModelImgPercentSix.set(callbackArg_0);
                 }
@@ -186,16 +190,16 @@ public class ActivityDriverBindingImpl extends ActivityDriverBinding  {
         }
     };
     /**
-     * Writes the name typed into mboundView3 back into viewModel.name; dropped when either is
+     * Writes the name typed into mboundView3 back into viewModel.frontName; dropped when either is
      * null.
      */
     private InverseBindingListener mboundView3androidTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
             String callbackArg_0 = TextViewBindingAdapter.getTextString(mboundView3);
-            DriverViewModel viewModel = ActivityDriverBindingImpl.this.viewModel;
+            DriverViewModel viewModel = ActivityDriverBindingImpl.this.mViewModel;
             if (viewModel != null) {
-                ObservableField<String> viewModelName = viewModel.name;
+                ObservableField<String> viewModelName = viewModel.frontName;
                 if (viewModelName != null) {
                     viewModelName.set(callbackArg_0);
                 }
@@ -209,9 +213,9 @@ public class ActivityDriverBindingImpl extends ActivityDriverBinding  {
         @Override
         public void onChange() {
             String callbackArg_0 = TextViewBindingAdapter.getTextString(mboundView6);
-            DriverViewModel viewModel = ActivityDriverBindingImpl.this.viewModel;
+            DriverViewModel viewModel = ActivityDriverBindingImpl.this.mViewModel;
             if (viewModel != null) {
-                ObservableField<String> viewModelBankType = viewModel.bankType;
+                ObservableField<String> viewModelBankType = viewModel.backName;
                 if (viewModelBankType != null) {
                     viewModelBankType.set(callbackArg_0);
                 }
@@ -245,14 +249,14 @@ public class ActivityDriverBindingImpl extends ActivityDriverBinding  {
             );
         // Tags are cleared on every bound view once it is stored in a field, so they do not linger
         // after wiring.
-        this.imgBank.setTag(null);
-        this.imgIdBackSide.setTag(null);
-        this.imgIdFrontSide.setTag(null);
-        this.imgIdHandSide.setTag(null);
-        this.imgNegative.setTag(null);
-        this.imgPositive.setTag(null);
-        this.imgQualification.setTag(null);
-        this.imgUser.setTag(null);
+        this.idNumberInput.setTag(null);
+        this.backImage.setTag(null);
+        this.frontImage.setTag(null);
+        this.avatarImage.setTag(null);
+        this.cardFrontImage.setTag(null);
+        this.handImage.setTag(null);
+        this.cardBackImage.setTag(null);
+        this.addImage.setTag(null);
         // Each cast must match the view type at that slot, or construction fails with a
         // ClassCastException.
         this.mboundView1 = (android.widget.LinearLayout) bindings[1];
@@ -303,7 +307,7 @@ public class ActivityDriverBindingImpl extends ActivityDriverBinding  {
         this.mboundView7.setTag(null);
         this.mboundView8 = (android.widget.LinearLayout) bindings[8];
         this.mboundView8.setTag(null);
-        this.layoutRoot.setTag(null);
+        this.backLayout.setTag(null);
         // Links the root view to this binding so it can be found from the view.
         setRootTag(root);
         // Sets bit 25 so the first pass writes every view and attaches the text watchers.
@@ -357,7 +361,7 @@ public class ActivityDriverBindingImpl extends ActivityDriverBinding  {
      */
     @Override
     public void setViewModel(@Nullable com.dorbenex.rescue.ui.me.authentication.driver.DriverViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             // Bit 24 = 1 << 24 = 0x1000000; every section mask includes it, so all views are
             // refreshed for the new view model.
@@ -662,7 +666,7 @@ public class ActivityDriverBindingImpl extends ActivityDriverBinding  {
         }
         // Read once so the whole pass works against one view model even if setViewModel runs
         // meanwhile. That call sets bit 24 again and brings a further pass.
-        DriverViewModel viewModel = this.viewModel;
+        DriverViewModel viewModel = this.mViewModel;
         String viewModelImgPercentFiveGet = null;
         String viewModelImgPercentSixGet = null;
         String viewModelImgSixGet = null;
@@ -704,7 +708,7 @@ public class ActivityDriverBindingImpl extends ActivityDriverBinding  {
             if ((dirtyFlags & 0x3000001L) != 0) {
                 ObservableField<String> viewModelImgPercentFive = null;
                 if (viewModel != null) {
-                    viewModelImgPercentFive = viewModel.imgPercentFive;
+                    viewModelImgPercentFive = viewModel.progress5;
                 }
                 // Registration runs even when the field or the view model is null. Id 0 is then
                 // detached from whatever it watched, so the fields of a replaced view model stop
@@ -719,7 +723,7 @@ public class ActivityDriverBindingImpl extends ActivityDriverBinding  {
             if ((dirtyFlags & 0x3000002L) != 0) {
                 ObservableField<String> viewModelImgPercentSix = null;
                 if (viewModel != null) {
-                    viewModelImgPercentSix = viewModel.imgPercentSix;
+                    viewModelImgPercentSix = viewModel.progress6;
                 }
                 updateRegistration(1, viewModelImgPercentSix);
                 if (viewModelImgPercentSix != null) {
@@ -729,7 +733,7 @@ public class ActivityDriverBindingImpl extends ActivityDriverBinding  {
             if ((dirtyFlags & 0x3000004L) != 0) {
                 ObservableField<String> viewModelImgSix = null;
                 if (viewModel != null) {
-                    viewModelImgSix = viewModel.imgSix;
+                    viewModelImgSix = viewModel.photoUri6;
                 }
                 updateRegistration(2, viewModelImgSix);
                 if (viewModelImgSix != null) {
@@ -739,7 +743,7 @@ public class ActivityDriverBindingImpl extends ActivityDriverBinding  {
             if ((dirtyFlags & 0x3000008L) != 0) {
                 ObservableField<Boolean> viewModelIsImgSix = null;
                 if (viewModel != null) {
-                    viewModelIsImgSix = viewModel.isImgSix;
+                    viewModelIsImgSix = viewModel.uploading6;
                 }
                 updateRegistration(3, viewModelIsImgSix);
                 // A null view model, a null field or a null Boolean value all unbox to false. The
@@ -758,7 +762,7 @@ public class ActivityDriverBindingImpl extends ActivityDriverBinding  {
             if ((dirtyFlags & 0x3000010L) != 0) {
                 ObservableField<String> viewModelImgThree = null;
                 if (viewModel != null) {
-                    viewModelImgThree = viewModel.imgThree;
+                    viewModelImgThree = viewModel.photoUri3;
                 }
                 updateRegistration(4, viewModelImgThree);
                 if (viewModelImgThree != null) {
@@ -769,21 +773,21 @@ public class ActivityDriverBindingImpl extends ActivityDriverBinding  {
             // A command replaced inside the view model shows only after setViewModel or
             // invalidateAll. With a null view model every command stays null.
             if ((dirtyFlags & 0x3000000L) != 0 && viewModel != null) {
-                viewModelImgSixCommand = viewModel.imgSixCommand;
+                viewModelImgSixCommand = viewModel.pickPhoto6Command;
                 viewModelFourCommandSwap:
                 {
-                    viewModelImgFourCommand = viewModel.imgFourCommand;
+                    viewModelImgFourCommand = viewModel.pickPhoto4Command;
                 }
-                viewModelImgOneCommand = viewModel.imgOneCommand;
-                viewModelImgTwoCommand = viewModel.imgTwoCommand;
-                viewModelImgThreeCommand = viewModel.imgThreeCommand;
+                viewModelImgOneCommand = viewModel.pickPhoto1Command;
+                viewModelImgTwoCommand = viewModel.pickPhoto2Command;
+                viewModelImgThreeCommand = viewModel.pickPhoto3Command;
                 viewModelSubmitCommand = viewModel.submitCommand;
-                viewModelImgFiveCommand = viewModel.imgFiveCommand;
+                viewModelImgFiveCommand = viewModel.pickPhoto5Command;
             }
             if ((dirtyFlags & 0x3000020L) != 0) {
                 ObservableField<Boolean> viewModelTopInformation = null;
                 if (viewModel != null) {
-                    viewModelTopInformation = viewModel.topInformation;
+                    viewModelTopInformation = viewModel.recognized;
                 }
                 updateRegistration(5, viewModelTopInformation);
                 boolean viewModelTopInformationGet = ViewDataBinding.safeUnbox(viewModelTopInformation != null ? viewModelTopInformation.get() : null);
@@ -800,7 +804,7 @@ public class ActivityDriverBindingImpl extends ActivityDriverBinding  {
             if ((dirtyFlags & 0x3000040L) != 0) {
                 ObservableField<String> viewModelBank = null;
                 if (viewModel != null) {
-                    viewModelBank = viewModel.bank;
+                    viewModelBank = viewModel.idNumber;
                 }
                 updateRegistration(6, viewModelBank);
                 if (viewModelBank != null) {
@@ -810,7 +814,7 @@ public class ActivityDriverBindingImpl extends ActivityDriverBinding  {
             if ((dirtyFlags & 0x3000080L) != 0) {
                 ObservableField<String> viewModelName = null;
                 if (viewModel != null) {
-                    viewModelName = viewModel.name;
+                    viewModelName = viewModel.frontName;
                 }
                 updateRegistration(7, viewModelName);
                 if (viewModelName != null) {
@@ -820,7 +824,7 @@ public class ActivityDriverBindingImpl extends ActivityDriverBinding  {
             if ((dirtyFlags & 0x3000100L) != 0) {
                 ObservableField<Boolean> viewModelIsImgOne = null;
                 if (viewModel != null) {
-                    viewModelIsImgOne = viewModel.isImgOne;
+                    viewModelIsImgOne = viewModel.uploading1;
                 }
                 updateRegistration(8, viewModelIsImgOne);
                 boolean viewModelIsImgOneGet = ViewDataBinding.safeUnbox(viewModelIsImgOne != null ? viewModelIsImgOne.get() : null);
@@ -837,7 +841,7 @@ public class ActivityDriverBindingImpl extends ActivityDriverBinding  {
             if ((dirtyFlags & 0x3000200L) != 0) {
                 ObservableField<String> viewModelImgPercentOne = null;
                 if (viewModel != null) {
-                    viewModelImgPercentOne = viewModel.imgPercentOne;
+                    viewModelImgPercentOne = viewModel.progress1;
                 }
                 updateRegistration(9, viewModelImgPercentOne);
                 if (viewModelImgPercentOne != null) {
@@ -847,7 +851,7 @@ public class ActivityDriverBindingImpl extends ActivityDriverBinding  {
             if ((dirtyFlags & 0x3000400L) != 0) {
                 ObservableField<String> viewModelImgOne = null;
                 if (viewModel != null) {
-                    viewModelImgOne = viewModel.imgOne;
+                    viewModelImgOne = viewModel.photoUri1;
                 }
                 updateRegistration(10, viewModelImgOne);
                 if (viewModelImgOne != null) {
@@ -857,7 +861,7 @@ public class ActivityDriverBindingImpl extends ActivityDriverBinding  {
             if ((dirtyFlags & 0x3000800L) != 0) {
                 ObservableField<String> viewModelImgTwo = null;
                 if (viewModel != null) {
-                    viewModelImgTwo = viewModel.imgTwo;
+                    viewModelImgTwo = viewModel.photoUri2;
                 }
                 updateRegistration(11, viewModelImgTwo);
                 if (viewModelImgTwo != null) {
@@ -867,7 +871,7 @@ public class ActivityDriverBindingImpl extends ActivityDriverBinding  {
             if ((dirtyFlags & 0x3001000L) != 0) {
                 ObservableField<String> viewModelImgPercentTwo = null;
                 if (viewModel != null) {
-                    viewModelImgPercentTwo = viewModel.imgPercentTwo;
+                    viewModelImgPercentTwo = viewModel.progress2;
                 }
                 updateRegistration(12, viewModelImgPercentTwo);
                 if (viewModelImgPercentTwo != null) {
@@ -877,7 +881,7 @@ public class ActivityDriverBindingImpl extends ActivityDriverBinding  {
             if ((dirtyFlags & 0x3002000L) != 0) {
                 ObservableField<Boolean> viewModelIsImgTwo = null;
                 if (viewModel != null) {
-                    viewModelIsImgTwo = viewModel.isImgTwo;
+                    viewModelIsImgTwo = viewModel.uploading2;
                 }
                 updateRegistration(13, viewModelIsImgTwo);
                 boolean viewModelIsImgTwoGet = ViewDataBinding.safeUnbox(viewModelIsImgTwo != null ? viewModelIsImgTwo.get() : null);
@@ -894,7 +898,7 @@ public class ActivityDriverBindingImpl extends ActivityDriverBinding  {
             if ((dirtyFlags & 0x3004000L) != 0) {
                 ObservableField<Boolean> viewModelIsImgThree = null;
                 if (viewModel != null) {
-                    viewModelIsImgThree = viewModel.isImgThree;
+                    viewModelIsImgThree = viewModel.uploading3;
                 }
                 updateRegistration(14, viewModelIsImgThree);
                 boolean viewModelIsImgThreeGet = ViewDataBinding.safeUnbox(viewModelIsImgThree != null ? viewModelIsImgThree.get() : null);
@@ -911,7 +915,7 @@ public class ActivityDriverBindingImpl extends ActivityDriverBinding  {
             if ((dirtyFlags & 0x3008000L) != 0) {
                 ObservableField<String> viewModelBankType = null;
                 if (viewModel != null) {
-                    viewModelBankType = viewModel.bankType;
+                    viewModelBankType = viewModel.backName;
                 }
                 updateRegistration(15, viewModelBankType);
                 if (viewModelBankType != null) {
@@ -921,7 +925,7 @@ public class ActivityDriverBindingImpl extends ActivityDriverBinding  {
             if ((dirtyFlags & 0x3010000L) != 0) {
                 ObservableField<Boolean> viewModelIsBank = null;
                 if (viewModel != null) {
-                    viewModelIsBank = viewModel.isBank;
+                    viewModelIsBank = viewModel.idRecognized;
                 }
                 updateRegistration(16, viewModelIsBank);
                 // Both visibility values depend on this one read, so isBank must not be split into
@@ -945,7 +949,7 @@ public class ActivityDriverBindingImpl extends ActivityDriverBinding  {
             if ((dirtyFlags & 0x3020000L) != 0) {
                 ObservableField<String> viewModelImgFour = null;
                 if (viewModel != null) {
-                    viewModelImgFour = viewModel.imgFour;
+                    viewModelImgFour = viewModel.photoUri4;
                 }
                 updateRegistration(17, viewModelImgFour);
                 if (viewModelImgFour != null) {
@@ -955,7 +959,7 @@ public class ActivityDriverBindingImpl extends ActivityDriverBinding  {
             if ((dirtyFlags & 0x3040000L) != 0) {
                 ObservableField<Boolean> viewModelIsId = null;
                 if (viewModel != null) {
-                    viewModelIsId = viewModel.isId;
+                    viewModelIsId = viewModel.nameRecognized;
                 }
                 updateRegistration(18, viewModelIsId);
                 boolean viewModelIsIdGet = ViewDataBinding.safeUnbox(viewModelIsId != null ? viewModelIsId.get() : null);
@@ -972,7 +976,7 @@ public class ActivityDriverBindingImpl extends ActivityDriverBinding  {
             if ((dirtyFlags & 0x3080000L) != 0) {
                 ObservableField<Boolean> viewModelIsImgFour = null;
                 if (viewModel != null) {
-                    viewModelIsImgFour = viewModel.isImgFour;
+                    viewModelIsImgFour = viewModel.uploading4;
                 }
                 updateRegistration(19, viewModelIsImgFour);
                 boolean viewModelIsImgFourGet = ViewDataBinding.safeUnbox(viewModelIsImgFour != null ? viewModelIsImgFour.get() : null);
@@ -989,7 +993,7 @@ public class ActivityDriverBindingImpl extends ActivityDriverBinding  {
             if ((dirtyFlags & 0x3100000L) != 0) {
                 ObservableField<String> viewModelImgPercentFour = null;
                 if (viewModel != null) {
-                    viewModelImgPercentFour = viewModel.imgPercentFour;
+                    viewModelImgPercentFour = viewModel.progress4;
                 }
                 updateRegistration(20, viewModelImgPercentFour);
                 if (viewModelImgPercentFour != null) {
@@ -999,7 +1003,7 @@ public class ActivityDriverBindingImpl extends ActivityDriverBinding  {
             if ((dirtyFlags & 0x3200000L) != 0) {
                 ObservableField<String> viewModelImgPercentThree = null;
                 if (viewModel != null) {
-                    viewModelImgPercentThree = viewModel.imgPercentThree;
+                    viewModelImgPercentThree = viewModel.progress3;
                 }
                 updateRegistration(21, viewModelImgPercentThree);
                 if (viewModelImgPercentThree != null) {
@@ -1009,7 +1013,7 @@ public class ActivityDriverBindingImpl extends ActivityDriverBinding  {
             if ((dirtyFlags & 0x3400000L) != 0) {
                 ObservableField<Boolean> viewModelIsImgFive = null;
                 if (viewModel != null) {
-                    viewModelIsImgFive = viewModel.isImgFive;
+                    viewModelIsImgFive = viewModel.uploading5;
                 }
                 updateRegistration(22, viewModelIsImgFive);
                 boolean viewModelIsImgFiveGet = ViewDataBinding.safeUnbox(viewModelIsImgFive != null ? viewModelIsImgFive.get() : null);
@@ -1026,7 +1030,7 @@ public class ActivityDriverBindingImpl extends ActivityDriverBinding  {
             if ((dirtyFlags & 0x3800000L) != 0) {
                 ObservableField<String> viewModelImgFive = null;
                 if (viewModel != null) {
-                    viewModelImgFive = viewModel.imgFive;
+                    viewModelImgFive = viewModel.photoUri5;
                 }
                 updateRegistration(23, viewModelImgFive);
                 if (viewModelImgFive != null) {
@@ -1038,13 +1042,13 @@ public class ActivityDriverBindingImpl extends ActivityDriverBinding  {
         // value an inverse listener just wrote into the field does not reset the cursor or bounce
         // back as a second change.
         if ((dirtyFlags & 0x3000040L) != 0) {
-            TextViewBindingAdapter.setText(this.imgBank, viewModelBankGet);
+            TextViewBindingAdapter.setText(this.idNumberInput, viewModelBankGet);
         }
         // The text watchers are attached only on a full rebind (bit 25), not when the view model
         // is swapped. That is enough because each listener reads this.viewModel at the moment the
         // text changes, not at attach time.
         if ((dirtyFlags & 0x2000000L) != 0) {
-            TextViewBindingAdapter.setTextWatcher(this.imgBank, null, null, null, imgBankandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.idNumberInput, null, null, null, idNumberInputandroidTextAttrChanged);
             TextViewBindingAdapter.setTextWatcher(this.mboundView13, null, null, null, mboundView13androidTextAttrChanged);
             TextViewBindingAdapter.setTextWatcher(this.mboundView16, null, null, null, mboundView16androidTextAttrChanged);
             TextViewBindingAdapter.setTextWatcher(this.mboundView19, null, null, null, mboundView19androidTextAttrChanged);
@@ -1055,24 +1059,24 @@ public class ActivityDriverBindingImpl extends ActivityDriverBinding  {
             TextViewBindingAdapter.setTextWatcher(this.mboundView6, null, null, null, mboundView6androidTextAttrChanged);
         }
         // Each image view has its own bit, so a new path for one image does not reload the others;
-        // imgIdBackSide follows imgFive (bit 23).
+        // backImage follows imgFive (bit 23).
         if ((dirtyFlags & 0x3800000L) != 0) {
-            ImageBindingAdapters.setImageUri(this.imgIdBackSide, viewModelImgFiveGet, 0);
+            ImageBindingAdapters.setImageUri(this.backImage, viewModelImgFiveGet, 0);
         }
-        // imgIdFrontSide follows imgFour (bit 17).
+        // frontImage follows imgFour (bit 17).
         if ((dirtyFlags & 0x3020000L) != 0) {
-            ImageBindingAdapters.setImageUri(this.imgIdFrontSide, viewModelImgFourGet, 0);
+            ImageBindingAdapters.setImageUri(this.frontImage, viewModelImgFourGet, 0);
         }
-        // imgIdHandSide follows imgOne (bit 10).
+        // avatarImage follows imgOne (bit 10).
         if ((dirtyFlags & 0x3000400L) != 0) {
-            ImageBindingAdapters.setImageUri(this.imgIdHandSide, viewModelImgOneGet, 0);
+            ImageBindingAdapters.setImageUri(this.avatarImage, viewModelImgOneGet, 0);
         }
-        // One isBank value drives eight views. imgPositive and mboundView30 show only while isBank
+        // One isBank value drives eight views. handImage and mboundView30 show only while isBank
         // is false, and the other six only while it is true, so exactly one group is visible at a
         // time.
         if ((dirtyFlags & 0x3010000L) != 0) {
-            this.imgNegative.setVisibility(viewModelIsBankVisibility);
-            this.imgPositive.setVisibility(viewModelIsBankInverseVisibility);
+            this.cardFrontImage.setVisibility(viewModelIsBankVisibility);
+            this.handImage.setVisibility(viewModelIsBankInverseVisibility);
             this.mboundView10.setVisibility(viewModelIsBankVisibility);
             this.mboundView30.setVisibility(viewModelIsBankInverseVisibility);
             this.mboundView31.setVisibility(viewModelIsBankVisibility);
@@ -1080,18 +1084,18 @@ public class ActivityDriverBindingImpl extends ActivityDriverBinding  {
             this.mboundView7.setVisibility(viewModelIsBankVisibility);
             this.mboundView8.setVisibility(viewModelIsBankVisibility);
         }
-        // imgNegative and imgPositive both take their image from imgSix; which of them is seen
+        // cardFrontImage and handImage both take their image from imgSix; which of them is seen
         // depends on isBank above.
         if ((dirtyFlags & 0x3000004L) != 0) {
-            ImageBindingAdapters.setImageUri(this.imgNegative, viewModelImgSixGet, 0);
-            ImageBindingAdapters.setImageUri(this.imgPositive, viewModelImgSixGet, 0);
+            ImageBindingAdapters.setImageUri(this.cardFrontImage, viewModelImgSixGet, 0);
+            ImageBindingAdapters.setImageUri(this.handImage, viewModelImgSixGet, 0);
         }
-        // imgQualification follows imgThree (bit 4), imgUser below follows imgTwo (bit 11).
+        // cardBackImage follows imgThree (bit 4), addImage below follows imgTwo (bit 11).
         if ((dirtyFlags & 0x3000010L) != 0) {
-            ImageBindingAdapters.setImageUri(this.imgQualification, viewModelImgThreeGet, 0);
+            ImageBindingAdapters.setImageUri(this.cardBackImage, viewModelImgThreeGet, 0);
         }
         if ((dirtyFlags & 0x3000800L) != 0) {
-            ImageBindingAdapters.setImageUri(this.imgUser, viewModelImgTwoGet, 0);
+            ImageBindingAdapters.setImageUri(this.addImage, viewModelImgTwoGet, 0);
         }
         // mboundView1 follows topInformation (bit 5) and is GONE while it is null or false.
         if ((dirtyFlags & 0x3000020L) != 0) {

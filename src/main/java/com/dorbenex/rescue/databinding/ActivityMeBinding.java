@@ -16,7 +16,7 @@ import com.dorbenex.rescue.R;
 import com.dorbenex.rescue.ui.me.MeViewModel;
 
 /**
- * Binding for the activity_me layout. Only rootLayout, headerImage and topDivider are public; the
+ * Binding for the activity_me layout. Only rootLayout, headerImage and titleBar are public; the
  * other views are reached only through the view model set on this binding.
  */
 public abstract class ActivityMeBinding extends ViewDataBinding {
@@ -27,17 +27,17 @@ public abstract class ActivityMeBinding extends ViewDataBinding {
   public final ImageView headerImage;
 
   @NonNull
-  public final View topDivider;
+  public final View titleBar;
 
   @Bindable
   protected MeViewModel viewModel;
 
   protected ActivityMeBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LinearLayout rootLayout, ImageView headerImage, View topDivider) {
+      LinearLayout rootLayout, ImageView headerImage, View titleBar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.rootLayout = rootLayout;
     this.headerImage = headerImage;
-    this.topDivider = topDivider;
+    this.titleBar = titleBar;
   }
 
   /**

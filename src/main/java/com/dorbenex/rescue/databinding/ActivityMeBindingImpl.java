@@ -19,7 +19,11 @@ import unnamed.BindingAdapters;
 /**
  * Binds 34 view slots, 0 to 33, to MeViewModel. Twelve observable fields use listener ids 0 to 11,
  * and bit n of mDirtyFlags marks field n. Bit 12 (0x1000) marks the view model itself and bit 13
- * (0x2000) means rebind everything.
+ * (0x2000) means rebind everything. Local names and comments keep the layout's expression names,
+ * which stand for these MeViewModel fields: allAmount = totalMoney, allOrder = totalOrder,
+ * realname = realName, isWallet = isTixianTypeOne, allWallet = tixianMoney, isAllWallet =
+ * hasTixian, isdriver = isDriverRegistered, isCarAuthentication = hasInfo and isAuthentication =
+ * isCompanyRegistered.
  */
 public class ActivityMeBindingImpl extends ActivityMeBinding {
 
@@ -29,7 +33,7 @@ public class ActivityMeBindingImpl extends ActivityMeBinding {
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         // Views with ids go in slots 32 and 33, after the tagged views in slots 0 to 31. The
-        // constructor passes these two slots on as topDivider and headerImage.
+        // constructor passes these two slots on as titleBar and headerImage.
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.top_divider, 32);
         sViewsWithIds.put(R.id.header_image, 33);
@@ -424,17 +428,17 @@ public class ActivityMeBindingImpl extends ActivityMeBinding {
             // Commands are read only when the model was replaced or everything was invalidated.
             // With a null model they stay null, and null is what gets passed to onClickCommand.
             if ((dirtyFlags & 0x3000L) != 0 && viewModel != null) {
-                viewModelAuthenticationClick = viewModel.AuthenticationClick;
-                viewModelOrderRecordClick = viewModel.OrderRecordClick;
-                viewModelDriverClick = viewModel.DriverClick;
-                viewModelAmountListClick = viewModel.AmountListClick;
-                viewModelRechargeClick = viewModel.RechargeClick;
-                viewModelWithdrawalRecordClick = viewModel.WithdrawalRecordClick;
-                viewModelPerfectClick = viewModel.PerfectClick;
-                viewModelAuthenticationClick = viewModel.AuthenticationClick;
-                viewModelMessengerClick = viewModel.MessengerClick;
-                viewModelSettingClick = viewModel.SettingClick;
-                viewModelWithdrawalClick = viewModel.WithdrawalClick;
+                viewModelAuthenticationClick = viewModel.authenticationClick;
+                viewModelOrderRecordClick = viewModel.orderRecordClick;
+                viewModelDriverClick = viewModel.driverClick;
+                viewModelAmountListClick = viewModel.amountListClick;
+                viewModelRechargeClick = viewModel.rechargeClick;
+                viewModelWithdrawalRecordClick = viewModel.withdrawalRecordClick;
+                viewModelPerfectClick = viewModel.perfectClick;
+                viewModelAuthenticationClick = viewModel.authenticationClick;
+                viewModelMessengerClick = viewModel.messengerClick;
+                viewModelSettingClick = viewModel.settingClick;
+                viewModelWithdrawalClick = viewModel.withdrawalClick;
             }
 
             // Each mask is the field's own bit plus bits 12 and 13. For example 0x3001 fires for
@@ -442,7 +446,7 @@ public class ActivityMeBindingImpl extends ActivityMeBinding {
             if ((dirtyFlags & 0x3001L) != 0) {
                 ObservableField<String> viewModelAllAmount = null;
                 if (viewModel != null) {
-                    viewModelAllAmount = viewModel.allAmount;
+                    viewModelAllAmount = viewModel.totalMoney;
                 }
                 // Moves listener 0 to the current model's field. When the field is null the
                 // previous listener is dropped, so a replaced model's field no longer sets bit 0.
@@ -464,7 +468,7 @@ public class ActivityMeBindingImpl extends ActivityMeBinding {
             if ((dirtyFlags & 0x3004L) != 0) {
                 ObservableField<String> viewModelAllOrder = null;
                 if (viewModel != null) {
-                    viewModelAllOrder = viewModel.allOrder;
+                    viewModelAllOrder = viewModel.totalOrder;
                 }
                 updateRegistration(2, viewModelAllOrder);
                 if (viewModelAllOrder != null) {
@@ -474,7 +478,7 @@ public class ActivityMeBindingImpl extends ActivityMeBinding {
             if ((dirtyFlags & 0x3008L) != 0) {
                 ObservableField<String> viewModelRealname = null;
                 if (viewModel != null) {
-                    viewModelRealname = viewModel.realname;
+                    viewModelRealname = viewModel.realName;
                 }
                 updateRegistration(3, viewModelRealname);
                 if (viewModelRealname != null) {
@@ -484,7 +488,7 @@ public class ActivityMeBindingImpl extends ActivityMeBinding {
             if ((dirtyFlags & 0x3010L) != 0) {
                 ObservableField<Boolean> viewModelIsWallet = null;
                 if (viewModel != null) {
-                    viewModelIsWallet = viewModel.isWallet;
+                    viewModelIsWallet = viewModel.isTixianTypeOne;
                 }
                 updateRegistration(4, viewModelIsWallet);
                 // safeUnbox turns a null Boolean, or a missing model, into false, so those cases
@@ -514,7 +518,7 @@ public class ActivityMeBindingImpl extends ActivityMeBinding {
             if ((dirtyFlags & 0x3040L) != 0) {
                 ObservableField<String> viewModelAllWallet = null;
                 if (viewModel != null) {
-                    viewModelAllWallet = viewModel.allWallet;
+                    viewModelAllWallet = viewModel.tixianMoney;
                 }
                 updateRegistration(6, viewModelAllWallet);
                 if (viewModelAllWallet != null) {
@@ -540,7 +544,7 @@ public class ActivityMeBindingImpl extends ActivityMeBinding {
             if ((dirtyFlags & 0x3100L) != 0) {
                 ObservableField<Boolean> viewModelIsAllWallet = null;
                 if (viewModel != null) {
-                    viewModelIsAllWallet = viewModel.isAllWallet;
+                    viewModelIsAllWallet = viewModel.hasTixian;
                 }
                 updateRegistration(8, viewModelIsAllWallet);
                 boolean viewModelIsAllWalletGet = ViewDataBinding.safeUnbox(viewModelIsAllWallet != null ? viewModelIsAllWallet.get() : null);
@@ -557,7 +561,7 @@ public class ActivityMeBindingImpl extends ActivityMeBinding {
             if ((dirtyFlags & 0x3200L) != 0) {
                 ObservableField<Boolean> viewModelIsdriver = null;
                 if (viewModel != null) {
-                    viewModelIsdriver = viewModel.isdriver;
+                    viewModelIsdriver = viewModel.isDriverRegistered;
                 }
                 updateRegistration(9, viewModelIsdriver);
                 boolean viewModelIsdriverGet = ViewDataBinding.safeUnbox(viewModelIsdriver != null ? viewModelIsdriver.get() : null);
@@ -574,7 +578,7 @@ public class ActivityMeBindingImpl extends ActivityMeBinding {
             if ((dirtyFlags & 0x3400L) != 0) {
                 ObservableField<Boolean> viewModelIsCarAuthentication = null;
                 if (viewModel != null) {
-                    viewModelIsCarAuthentication = viewModel.isCarAuthentication;
+                    viewModelIsCarAuthentication = viewModel.hasInfo;
                 }
                 updateRegistration(10, viewModelIsCarAuthentication);
                 boolean viewModelIsCarAuthenticationGet = ViewDataBinding.safeUnbox(viewModelIsCarAuthentication != null ? viewModelIsCarAuthentication.get() : null);
@@ -591,7 +595,7 @@ public class ActivityMeBindingImpl extends ActivityMeBinding {
             if ((dirtyFlags & 0x3800L) != 0) {
                 ObservableField<Boolean> viewModelIsAuthentication = null;
                 if (viewModel != null) {
-                    viewModelIsAuthentication = viewModel.isAuthentication;
+                    viewModelIsAuthentication = viewModel.isCompanyRegistered;
                 }
                 updateRegistration(11, viewModelIsAuthentication);
                 boolean viewModelIsAuthenticationGet = ViewDataBinding.safeUnbox(viewModelIsAuthentication != null ? viewModelIsAuthentication.get() : null);

@@ -15,8 +15,8 @@ import androidx.databinding.ViewDataBinding;
 import com.dorbenex.rescue.ui.order.photograph.offline.OfflinePhotoViewModel;
 
 /**
- * Typed handle on the offline photo layout: seven photo slots, their container and an overlay
- * view, plus the view model.
+ * Typed handle on the offline photo layout: seven photo slots, their container and the title
+ * (status-bar) layout, plus the view model.
  */
 public abstract class ActivityOfflinePhotoBinding extends ViewDataBinding {
 
@@ -45,7 +45,7 @@ public abstract class ActivityOfflinePhotoBinding extends ViewDataBinding {
   public final LinearLayout photoContainer;
 
   @NonNull
-  public final View overlayView;
+  public final View titleLayout;
 
   /**
    * Null until setViewModel runs. getViewModel returns whatever was last stored.
@@ -60,7 +60,7 @@ public abstract class ActivityOfflinePhotoBinding extends ViewDataBinding {
   protected ActivityOfflinePhotoBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView firstPhoto, ImageView secondPhoto, ImageView thirdPhoto, ImageView fourthPhoto,
       ImageView fifthPhoto, ImageView sixthPhoto, ImageView seventhPhoto,
-      LinearLayout photoContainer, View overlayView) {
+      LinearLayout photoContainer, View titleLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.firstPhoto = firstPhoto;
     this.secondPhoto = secondPhoto;
@@ -70,7 +70,7 @@ public abstract class ActivityOfflinePhotoBinding extends ViewDataBinding {
     this.sixthPhoto = sixthPhoto;
     this.seventhPhoto = seventhPhoto;
     this.photoContainer = photoContainer;
-    this.overlayView = overlayView;
+    this.titleLayout = titleLayout;
   }
 
   /**

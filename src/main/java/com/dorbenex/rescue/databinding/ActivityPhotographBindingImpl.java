@@ -500,7 +500,7 @@ public class ActivityPhotographBindingImpl extends ActivityPhotographBinding  {
             );
         // mapBindings has already used the layout tags to locate each view. Clearing them leaves
         // setTag free for other code.
-        this.imageOne.setTag(null);
+        this.menuButton.setTag(null);
         this.imageTwo.setTag(null);
         this.imageThree.setTag(null);
         this.imageFour.setTag(null);
@@ -992,7 +992,7 @@ public class ActivityPhotographBindingImpl extends ActivityPhotographBinding  {
         return false;
     }
     /**
-     * Local id 18 is photo1Enabled. It sets bit 0x40000, which drives imageOne visibility.
+     * Local id 18 is photo1Enabled. It sets bit 0x40000, which drives menuButton visibility.
      */
     private boolean onChangeViewModelIsMore(androidx.databinding.ObservableField<java.lang.Boolean> ViewModelIsMore, int fieldId) {
         if (fieldId == 0) {
@@ -1618,16 +1618,16 @@ public class ActivityPhotographBindingImpl extends ActivityPhotographBinding  {
                         viewModelPhoto6Command = viewModel.photo6Command;
                         viewModelPhoto10Command = viewModel.photo10Command;
                         viewModelPhoto9Command = viewModel.photo9Command;
-                        viewModelFirstActionCommand = viewModel.firstActionCommand;
+                        viewModelFirstActionCommand = viewModel.orderDetailCommand;
                         viewModelPhoto8Command = viewModel.photo8Command;
                         viewModelPhoto5Command = viewModel.photo5Command;
-                        viewModelSecondActionCommand = viewModel.secondActionCommand;
+                        viewModelSecondActionCommand = viewModel.callDiaoduCommand;
                         viewModelPhoto4Command = viewModel.photo4Command;
                         viewModelPhoto7Command = viewModel.photo7Command;
                         viewModelPhoto1Command = viewModel.photo1Command;
                         viewModelPhoto2Command = viewModel.photo2Command;
                         viewModelPhoto3Command = viewModel.photo3Command;
-                        viewModelActionButtonCommand = viewModel.actionButtonCommand;
+                        viewModelActionButtonCommand = viewModel.submitCommand;
                     }
             }
             // A null model or field leaves the label null, and setText then clears
@@ -1784,7 +1784,7 @@ public class ActivityPhotographBindingImpl extends ActivityPhotographBinding  {
                 // read safeUnbox(viewModel.photo11Uploading.get()) ? View.VISIBLE : View.GONE
                 viewModelPhoto11UploadingViewVISIBLEViewGONE = ((ViewDataBinding.safeUnbox(viewModelPhoto11UploadingGet)) ? (View.VISIBLE) : (View.GONE));
             }
-            // photo1Path drives imageSeven, not imageOne. A null path hides it.
+            // photo1Path drives imageSeven, not menuButton. A null path hides it.
             if ((dirtyFlags & 0x30000000000400L) != 0) {
 
                     if (viewModel != null) {
@@ -1924,8 +1924,8 @@ public class ActivityPhotographBindingImpl extends ActivityPhotographBinding  {
                 // read viewModel.photo4Path.get() != null ? View.VISIBLE : View.GONE
                 viewModelPhoto4PathViewVISIBLEViewGONE = (((viewModelPhoto4PathGet) != (null)) ? (View.VISIBLE) : (View.GONE));
             }
-            // photo1Enabled decides imageOne visibility. Unlike the other images, no path is
-            // loaded into imageOne here.
+            // photo1Enabled decides menuButton visibility. Unlike the other images, no path is
+            // loaded into menuButton here.
             if ((dirtyFlags & 0x30000000040000L) != 0) {
 
                     if (viewModel != null) {
@@ -1959,7 +1959,7 @@ public class ActivityPhotographBindingImpl extends ActivityPhotographBinding  {
                 viewModelPhoto4UploadingViewVISIBLEViewGONE = ((ViewDataBinding.safeUnbox(viewModelPhoto4UploadingGet)) ? (View.VISIBLE) : (View.GONE));
             }
             // actionButtonText sets the label of actionButton, whose click goes to
-            // actionButtonCommand.
+            // submitCommand.
             if ((dirtyFlags & 0x30000000100000L) != 0) {
 
                     if (viewModel != null) {
@@ -2468,7 +2468,7 @@ public class ActivityPhotographBindingImpl extends ActivityPhotographBinding  {
         if ((dirtyFlags & 0x30000000040000L) != 0) {
             // Each apply step uses the same mask as its read step, so the computed value is always
             // fresh. The int default of 0, which is View.VISIBLE, is never applied unread.
-            this.imageOne.setVisibility(viewModelPhoto1EnabledViewVISIBLEViewGONE);
+            this.menuButton.setVisibility(viewModelPhoto1EnabledViewVISIBLEViewGONE);
         }
         // Images and paths are paired out of numeric order: imageTwo shows photo8, imageThree
         // photo11, imageFour photo5, imageFive photo4, imageSix photo9, imageSeven photo1,
@@ -2678,7 +2678,7 @@ public class ActivityPhotographBindingImpl extends ActivityPhotographBinding  {
         }
         if ((dirtyFlags & 0x30000000100000L) != 0) {
             // actionButton is a TextView. Its text comes from actionButtonText and its click from
-            // actionButtonCommand, wired above.
+            // submitCommand, wired above.
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.actionButton, viewModelActionButtonTextGet);
         }
         if ((dirtyFlags & 0x30020000000000L) != 0) {

@@ -22,22 +22,22 @@ import com.dorbenex.rescue.ui.me.authentication.personal.PersonalViewModel;
  */
 public abstract class PersonalFragmentBinding extends ViewDataBinding {
   @NonNull
-  public final EditText nameEdit;
+  public final EditText etPhone;
 
   @NonNull
-  public final EditText idNumberEdit;
+  public final EditText etIdNumber;
 
   @NonNull
-  public final ImageView frontImageView;
+  public final ImageView ivFront;
 
   @NonNull
-  public final ImageView backImageView;
+  public final ImageView ivBack;
 
   @NonNull
-  public final ImageView handImageView;
+  public final ImageView ivHandheld;
 
   @NonNull
-  public final LinearLayout contentLayout;
+  public final LinearLayout keyboardParent;
 
   /**
    * Marked bindable and may be null, as the getter's annotation allows.
@@ -46,15 +46,15 @@ public abstract class PersonalFragmentBinding extends ViewDataBinding {
   protected PersonalViewModel vpViewModel;
 
   protected PersonalFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      EditText nameEdit, EditText idNumberEdit, ImageView frontImageView,
-      ImageView backImageView, ImageView handImageView, LinearLayout contentLayout) {
+      EditText etPhone, EditText etIdNumber, ImageView ivFront,
+      ImageView ivBack, ImageView ivHandheld, LinearLayout keyboardParent) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.nameEdit = nameEdit;
-    this.idNumberEdit = idNumberEdit;
-    this.frontImageView = frontImageView;
-    this.backImageView = backImageView;
-    this.handImageView = handImageView;
-    this.contentLayout = contentLayout;
+    this.etPhone = etPhone;
+    this.etIdNumber = etIdNumber;
+    this.ivFront = ivFront;
+    this.ivBack = ivBack;
+    this.ivHandheld = ivHandheld;
+    this.keyboardParent = keyboardParent;
   }
 
   public abstract void setVpViewModel(@Nullable PersonalViewModel vpViewModel);

@@ -8,9 +8,12 @@ import androidx.databinding.ObservableField;
 import me.dorbenex.rescue.base.BaseViewModel;
 
 /**
- * Holds only the address the web page shows; it starts as "".
+ * Holds the title and the address of the page shown; both start as "".
  */
 public class AgentWebViewModel extends BaseViewModel {
+
+    /** 标题 */
+    public ObservableField<String> title = new ObservableField<>("");
 
     /** 展示地址 */
     public ObservableField<String> url = new ObservableField<>("");

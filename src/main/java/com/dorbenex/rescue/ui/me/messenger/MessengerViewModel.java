@@ -82,9 +82,6 @@ public class MessengerViewModel extends BaseViewModel<AppRepository> {
                             // Load-more completion is signalled only for pages after the first,
                             // and only on success.
                             uiEvents.loadMoreFinished.call();
-                            if (data != null && data.size() < 15) {
-                                return;
-                            }
                         }
 
                         if (data == null) {

@@ -167,62 +167,62 @@ public class PerfectActivity extends BaseActivity<ActivityPerfectBinding, Perfec
     private void initType(String s) {
         if (s.equals("1")) {
             binding.typeLayout1.setBackgroundResource(2131230920);
-            binding.typeText1.setTextColor(2131230920);
+            binding.typeText1.setTextColor(Color.parseColor("#1976D2"));
             binding.typeCheck1.setVisibility(View.VISIBLE);
         }
         if (s.equals("4")) {
             binding.typeLayout4.setBackgroundResource(2131230920);
-            binding.typeText4.setTextColor(2131230920);
+            binding.typeText4.setTextColor(Color.parseColor("#1976D2"));
             binding.typeCheck4.setVisibility(View.VISIBLE);
         }
         if (s.equals("2")) {
             binding.typeLayout2.setBackgroundResource(2131230920);
-            binding.typeText2.setTextColor(2131230920);
+            binding.typeText2.setTextColor(Color.parseColor("#1976D2"));
             binding.typeCheck2.setVisibility(View.VISIBLE);
         }
         if (s.equals("9")) {
             binding.typeLayout9.setBackgroundResource(2131230920);
-            binding.typeText9.setTextColor(2131230920);
+            binding.typeText9.setTextColor(Color.parseColor("#1976D2"));
             binding.typeCheck9.setVisibility(View.VISIBLE);
         }
         if (s.equals("8")) {
             binding.typeLayout8.setBackgroundResource(2131230920);
-            binding.typeText8.setTextColor(2131230920);
+            binding.typeText8.setTextColor(Color.parseColor("#1976D2"));
             binding.typeCheck8.setVisibility(View.VISIBLE);
         }
         if (s.equals("10")) {
             binding.typeLayout10.setBackgroundResource(2131230920);
-            binding.typeText10.setTextColor(2131230920);
+            binding.typeText10.setTextColor(Color.parseColor("#1976D2"));
             binding.typeCheck10.setVisibility(View.VISIBLE);
         }
         if (s.equals("3")) {
             binding.typeLayout3.setBackgroundResource(2131230920);
-            binding.typeText3.setTextColor(2131230920);
+            binding.typeText3.setTextColor(Color.parseColor("#1976D2"));
             binding.typeCheck3.setVisibility(View.VISIBLE);
         }
         if (s.equals("-2")) {
             binding.typeLayoutMinus2.setBackgroundResource(2131230920);
-            binding.typeTextMinus2.setTextColor(2131230920);
+            binding.typeTextMinus2.setTextColor(Color.parseColor("#1976D2"));
             binding.typeCheckMinus2.setVisibility(View.VISIBLE);
         }
         if (s.equals("7")) {
             binding.typeLayout7.setBackgroundResource(2131230920);
-            binding.typeText7.setTextColor(2131230920);
+            binding.typeText7.setTextColor(Color.parseColor("#1976D2"));
             binding.typeCheck7.setVisibility(View.VISIBLE);
         }
         if (s.equals("11")) {
             binding.typeLayout11.setBackgroundResource(2131230920);
-            binding.typeText11.setTextColor(2131230920);
+            binding.typeText11.setTextColor(Color.parseColor("#1976D2"));
             binding.typeCheck11.setVisibility(View.VISIBLE);
         }
         if (s.equals("-1")) {
             binding.typeLayoutMinus1.setBackgroundResource(2131230920);
-            binding.typeTextMinus1.setTextColor(2131230920);
+            binding.typeTextMinus1.setTextColor(Color.parseColor("#1976D2"));
             binding.typeCheckMinus1.setVisibility(View.VISIBLE);
         }
         if (s.equals("5")) {
             binding.typeLayout5.setBackgroundResource(2131230920);
-            binding.typeText5.setTextColor(2131230920);
+            binding.typeText5.setTextColor(Color.parseColor("#1976D2"));
             binding.typeCheck5.setVisibility(View.VISIBLE);
         }
     }
@@ -243,7 +243,7 @@ public class PerfectActivity extends BaseActivity<ActivityPerfectBinding, Perfec
                 // This branch must set the same look as initType, so a type appears the same
                 // whether it was restored or tapped.
                 binding.typeLayout1.setBackgroundResource(2131230920);
-                binding.typeText1.setTextColor(2131230920);
+                binding.typeText1.setTextColor(Color.parseColor("#1976D2"));
                 binding.typeCheck1.setVisibility(View.VISIBLE);
             }
         });
@@ -255,7 +255,7 @@ public class PerfectActivity extends BaseActivity<ActivityPerfectBinding, Perfec
                 binding.typeCheck4.setVisibility(View.GONE);
             } else {
                 binding.typeLayout4.setBackgroundResource(2131230920);
-                binding.typeText4.setTextColor(2131230920);
+                binding.typeText4.setTextColor(Color.parseColor("#1976D2"));
                 binding.typeCheck4.setVisibility(View.VISIBLE);
             }
         });
@@ -267,7 +267,7 @@ public class PerfectActivity extends BaseActivity<ActivityPerfectBinding, Perfec
                 binding.typeCheck2.setVisibility(View.GONE);
             } else {
                 binding.typeLayout2.setBackgroundResource(2131230920);
-                binding.typeText2.setTextColor(2131230920);
+                binding.typeText2.setTextColor(Color.parseColor("#1976D2"));
                 binding.typeCheck2.setVisibility(View.VISIBLE);
             }
         });
@@ -279,7 +279,7 @@ public class PerfectActivity extends BaseActivity<ActivityPerfectBinding, Perfec
                 binding.typeCheck9.setVisibility(View.GONE);
             } else {
                 binding.typeLayout9.setBackgroundResource(2131230920);
-                binding.typeText9.setTextColor(2131230920);
+                binding.typeText9.setTextColor(Color.parseColor("#1976D2"));
                 binding.typeCheck9.setVisibility(View.VISIBLE);
             }
         });
@@ -291,7 +291,7 @@ public class PerfectActivity extends BaseActivity<ActivityPerfectBinding, Perfec
                 binding.typeCheck8.setVisibility(View.GONE);
             } else {
                 binding.typeLayout8.setBackgroundResource(2131230920);
-                binding.typeText8.setTextColor(2131230920);
+                binding.typeText8.setTextColor(Color.parseColor("#1976D2"));
                 binding.typeCheck8.setVisibility(View.VISIBLE);
             }
         });
@@ -303,7 +303,7 @@ public class PerfectActivity extends BaseActivity<ActivityPerfectBinding, Perfec
                 binding.typeCheck10.setVisibility(View.GONE);
             } else {
                 binding.typeLayout10.setBackgroundResource(2131230920);
-                binding.typeText10.setTextColor(2131230920);
+                binding.typeText10.setTextColor(Color.parseColor("#1976D2"));
                 binding.typeCheck10.setVisibility(View.VISIBLE);
             }
         });
@@ -315,7 +315,7 @@ public class PerfectActivity extends BaseActivity<ActivityPerfectBinding, Perfec
                 binding.typeCheck3.setVisibility(View.GONE);
             } else {
                 binding.typeLayout3.setBackgroundResource(2131230920);
-                binding.typeText3.setTextColor(2131230920);
+                binding.typeText3.setTextColor(Color.parseColor("#1976D2"));
                 binding.typeCheck3.setVisibility(View.VISIBLE);
             }
         });
@@ -327,7 +327,7 @@ public class PerfectActivity extends BaseActivity<ActivityPerfectBinding, Perfec
                 binding.typeCheckMinus2.setVisibility(View.GONE);
             } else {
                 binding.typeLayoutMinus2.setBackgroundResource(2131230920);
-                binding.typeTextMinus2.setTextColor(2131230920);
+                binding.typeTextMinus2.setTextColor(Color.parseColor("#1976D2"));
                 binding.typeCheckMinus2.setVisibility(View.VISIBLE);
             }
         });
@@ -339,7 +339,7 @@ public class PerfectActivity extends BaseActivity<ActivityPerfectBinding, Perfec
                 binding.typeCheck7.setVisibility(View.GONE);
             } else {
                 binding.typeLayout7.setBackgroundResource(2131230920);
-                binding.typeText7.setTextColor(2131230920);
+                binding.typeText7.setTextColor(Color.parseColor("#1976D2"));
                 binding.typeCheck7.setVisibility(View.VISIBLE);
             }
         });
@@ -351,7 +351,7 @@ public class PerfectActivity extends BaseActivity<ActivityPerfectBinding, Perfec
                 binding.typeCheck11.setVisibility(View.GONE);
             } else {
                 binding.typeLayout11.setBackgroundResource(2131230920);
-                binding.typeText11.setTextColor(2131230920);
+                binding.typeText11.setTextColor(Color.parseColor("#1976D2"));
                 binding.typeCheck11.setVisibility(View.VISIBLE);
             }
         });
@@ -363,7 +363,7 @@ public class PerfectActivity extends BaseActivity<ActivityPerfectBinding, Perfec
                 binding.typeCheckMinus1.setVisibility(View.GONE);
             } else {
                 binding.typeLayoutMinus1.setBackgroundResource(2131230920);
-                binding.typeTextMinus1.setTextColor(2131230920);
+                binding.typeTextMinus1.setTextColor(Color.parseColor("#1976D2"));
                 binding.typeCheckMinus1.setVisibility(View.VISIBLE);
             }
         });
@@ -375,7 +375,7 @@ public class PerfectActivity extends BaseActivity<ActivityPerfectBinding, Perfec
                 binding.typeCheck5.setVisibility(View.GONE);
             } else {
                 binding.typeLayout5.setBackgroundResource(2131230920);
-                binding.typeText5.setTextColor(2131230920);
+                binding.typeText5.setTextColor(Color.parseColor("#1976D2"));
                 binding.typeCheck5.setVisibility(View.VISIBLE);
             }
         });

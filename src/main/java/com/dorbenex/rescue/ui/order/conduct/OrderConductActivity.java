@@ -184,7 +184,7 @@ public class OrderConductActivity extends BaseActivity<ActivityOrderConductBindi
     @Override
     public void initViewObservable() {
         super.initViewObservable();
-        viewModel.uiEvents.navigateEvent.observe(this, v -> {
+        viewModel.uiEvents.backEvent.observe(this, v -> {
             // Navigation gets no start point, only the destination picked by order status.
             if (viewModel.orderDetailEntity.getStatus().equals("3")) {
                 end = new Poi("目的地", new LatLng(Double.parseDouble(viewModel.orderDetailEntity.getLat()), Double.parseDouble(viewModel.orderDetailEntity.getLng())), "");
@@ -197,7 +197,7 @@ public class OrderConductActivity extends BaseActivity<ActivityOrderConductBindi
             naviParams.setNeedDestroyDriveManagerInstanceWhenNaviExit(true);
             AmapNaviPage.getInstance().showRouteActivity(this, naviParams, null);
         });
-        viewModel.uiEvents.locateEvent.observe(this, v -> startSingleLocate());
+        viewModel.uiEvents.refreshEvent.observe(this, v -> startSingleLocate());
     }
 
     public void onClick() {
@@ -244,6 +244,7 @@ public class OrderConductActivity extends BaseActivity<ActivityOrderConductBindi
                     if (drivePath == null) {
                         return;
                     }
+                    if (drivingRouteOverlay != null) drivingRouteOverlay.removeFromMap(); // the previous route
                     drivingRouteOverlay = new DrivingRouteOverlay(
                             this, aMap, drivePath,
                             mDriveRouteResult.getStartPos(),

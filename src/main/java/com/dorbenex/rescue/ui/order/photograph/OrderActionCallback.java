@@ -33,7 +33,7 @@ class OrderActionCallback implements PhotoCallback {
                         // The loading dialog appears only after a reason is chosen, right before
                         // the close request is sent.
                         activity.showDialog();
-                        ((PhotographViewModel) activity.viewModel).orderClose(activity.orderId, AppState.latitude, AppState.longitude, reason.toString());
+                        ((PhotographViewModel) activity.viewModel).orderClose(activity.orderId, AppState.longitude, AppState.latitude, reason.toString());
                     }))
                     .show();
             // The sound plays when the cancel popup opens, not when the order is closed.

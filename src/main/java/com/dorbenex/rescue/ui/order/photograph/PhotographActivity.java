@@ -26,7 +26,7 @@ import com.dorbenex.rescue.R;
 import com.dorbenex.rescue.app.AppViewModelFactory;
 import com.dorbenex.rescue.databinding.ActivityPhotographBinding;
 import com.dorbenex.rescue.service.bean.OrderCloseEntity;
-import com.dorbenex.rescue.ui.order.photograph.custom.camera.AspectRatio;
+import com.dorbenex.rescue.ui.order.photograph.custom.camera.BitmapUtils;
 import com.dorbenex.rescue.ui.order.photograph.next.PhotographNextActivity;
 import com.dorbenex.rescue.utils.ImageFileUtils;
 import com.dorbenex.rescue.view.xpopup.CustomBubbleAttachPopup;
@@ -45,7 +45,7 @@ import io.reactivex.schedulers.Schedulers;
 import unnamed.StatusBarUtils;
 import unnamed.StringUtils;
 import unnamed.ToastUtils;
-import unnamed.WaterMarker;
+import unnamed.WatermarkUtils;
 
 /**
  * Photo-taking page for an order. It tracks location so each photo can be watermarked with an
@@ -154,7 +154,7 @@ public class PhotographActivity extends BaseActivity<ActivityPhotographBinding, 
     @Override
     public void initViewObservable() {
         super.initViewObservable();
-        viewModel.events.photoEvent.observe(this, integer -> {
+        viewModel.events.indexChanged.observe(this, integer -> {
             // The first tap without a located address only shows the toast and fills orderNumber
             // with a coordinate fallback, e.g. "lng:0.0    lat:0.0" before any fix. A second tap
             // then shoots.
@@ -234,12 +234,12 @@ public class PhotographActivity extends BaseActivity<ActivityPhotographBinding, 
             Bitmap bitmap = BitmapFactory.decodeFile(imageFile.getPath());
             // The watermark text is orderNumber, which holds the address or the coordinate
             // fallback, together with orderId.
-            Bitmap newBp = WaterMarker.addWater(bitmap, "" + viewModel.orderNumber, orderId);
+            Bitmap newBp = WatermarkUtils.addWater(bitmap, "" + viewModel.orderNumber, orderId);
 
             //图片存放路径
             String path = imageFile.getParent() + "/" + System.currentTimeMillis() + ".jpg";
 
-            AspectRatio.saveBitmap(newBp, path);
+            BitmapUtils.saveBitmap(newBp, path);
 
             // 图片压缩
             new ImageCompressor(this).compressToFileAsFlowable(new File(path))

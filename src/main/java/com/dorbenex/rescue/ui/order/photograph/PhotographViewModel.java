@@ -889,7 +889,7 @@ public class PhotographViewModel extends BaseViewModel<AppRepository> {
         }
         // The dialog is dismissed in uploadStart's onComplete.
         showDialog();
-        if (StringUtils.isEmpty(model.getPhotoLng()) && StringUtils.isEmpty(model.getPhotoLat())) {
+        if (!StringUtils.isEmpty(model.getPhotoLng()) && !StringUtils.isEmpty(model.getPhotoLat())) {
             uploadStart(orderId, model.getPhotoLng(), model.getPhotoLat(), urlStr.toString());
         } else {
             uploadStart(orderId, longitude + "", latitude + "", urlStr.toString());

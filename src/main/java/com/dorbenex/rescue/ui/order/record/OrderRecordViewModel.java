@@ -65,8 +65,6 @@ public class OrderRecordViewModel extends BaseViewModel<AppRepository> {
                                 events.showEmpty.call();
                         } else {
                             events.loadMoreFinished.call();
-                            if(orders != null && orders.size() < 15)
-                                return;
                         }
 
                         // A null list adds nothing, on any page.

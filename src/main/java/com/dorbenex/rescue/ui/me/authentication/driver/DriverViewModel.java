@@ -190,7 +190,7 @@ public class DriverViewModel extends BaseViewModel<AppRepository> {
      * type fills backName and idNumber (slot 6 when tixian_type is 2).
      */
     public void distinguish(String hash, int type, int uploadIndex) {
-        StringRequest stringRequest = new StringRequest(StringRequest.Method.POST, "https://backend.example/tb/y",
+        StringRequest stringRequest = new StringRequest(StringRequest.Method.POST, com.dorbenex.rescue.app.ServerConfig.baseUrl() + "tb/y",
                 response -> {
                     LogUtils.i(response);
                     DistinguishEntity distinguishEntity = AppApplication.gson.fromJson(response, DistinguishEntity.class);

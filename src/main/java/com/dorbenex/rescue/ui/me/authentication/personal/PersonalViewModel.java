@@ -131,7 +131,7 @@ public class PersonalViewModel extends BaseViewModel<AppRepository> {
 
     public void distinguish(String images, int which, int it) {
         StringRequest request = new StringRequest(Request.Method.POST,
-                "https://backend.example/tb/y",
+                com.dorbenex.rescue.app.ServerConfig.baseUrl() + "tb/y",
                 response -> {
                     DistinguishEntity entity = AppApplication.gson.fromJson(response, DistinguishEntity.class);
                     if (entity.getCode() == 1) {

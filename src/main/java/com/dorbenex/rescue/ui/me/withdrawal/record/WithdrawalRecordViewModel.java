@@ -108,11 +108,6 @@ public class WithdrawalRecordViewModel extends BaseViewModel<AppRepository> {
                 } else {
                     uc.loadMoreFinished.call();
 
-                    if (list!=null&&list.size() < 15) {
-
-                        return;
-                    }
-
 
                 }
                 // A null list adds nothing. For page 1 the list has already been cleared above.

@@ -36,7 +36,7 @@ import java.io.File;
 
 import me.dorbenex.rescue.base.BaseActivity;
 
-import unnamed.WaterMarkUtils;
+import unnamed.WatermarkUtils;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.StatusBarUtils;
 import unnamed.StringUtils;
@@ -142,7 +142,7 @@ public class PhotographNextActivity extends BaseActivity<ActivityPhotographNextB
     public void initViewObservable() {
         super.initViewObservable();
 
-        viewModel.events.shootEvent.observe(this, i -> {
+        viewModel.events.photographEvent.observe(this, i -> {
             // orderNo is the watermark text and stays empty until a location with an address
             // arrives. The first tap shows a wait message and fills it with raw coordinates, so
             // the next tap proceeds even without an address.
@@ -177,7 +177,7 @@ public class PhotographNextActivity extends BaseActivity<ActivityPhotographNextB
             Bitmap bitmap = BitmapFactory.decodeFile(imageFile.getPath());
             //水印
 
-            bitmap = WaterMarkUtils.addWater(bitmap, viewModel.orderNo + "", orderId);
+            bitmap = WatermarkUtils.addWater(bitmap, viewModel.orderNo + "", orderId);
             // A timestamped name in the same folder keeps the original capture from being
             // overwritten.
             String newName = imageFile.getParent() + "/" + System.currentTimeMillis() + ".jpg";

@@ -310,7 +310,7 @@ public class PhotographNextViewModel extends BaseViewModel<AppRepository> {
                 }
                 // The dialog is dismissed in the request's onComplete.
                 showDialog();
-                if (StringUtils.isEmpty(model.getPhotoNextLng()) && StringUtils.isEmpty(model.getPhotoNextLat())) {
+                if (!StringUtils.isEmpty(model.getPhotoNextLng()) && !StringUtils.isEmpty(model.getPhotoNextLat())) {
                     if (emptyMode == 2) {
                         emptyOrder(orderId, model.getPhotoNextLng(), model.getPhotoNextLat(), orderPhotos.toString());
                     } else {

@@ -19,7 +19,7 @@ import com.dorbenex.rescue.R;
 import com.dorbenex.rescue.app.AppViewModelFactory;
 import com.dorbenex.rescue.databinding.ActivityOfflinePhotoBinding;
 import com.dorbenex.rescue.service.bean.OrderCloseEntity;
-import com.dorbenex.rescue.ui.order.photograph.custom.camera.AspectRatio;
+import com.dorbenex.rescue.ui.order.photograph.custom.camera.BitmapUtils;
 import com.dorbenex.rescue.ui.order.photograph.next.PhotographNextActivity;
 import com.dorbenex.rescue.utils.ImageFileUtils;
 import com.dorbenex.rescue.utils.SoundPlayer;
@@ -98,7 +98,7 @@ public class OfflinePhotoActivity extends BaseActivity<ActivityOfflinePhotoBindi
     @Override
     public void initViewObservable() {
         super.initViewObservable();
-        viewModel.events.shootRequest.observe(this, (result) -> toShoot(result));
+        viewModel.events.photoIndex.observe(this, (result) -> toShoot(result));
     }
 
     @Override
@@ -159,7 +159,7 @@ public class OfflinePhotoActivity extends BaseActivity<ActivityOfflinePhotoBindi
             Bitmap originBitmap = BitmapFactory.decodeFile(imageFile.getPath());
             Bitmap waterBitmap = WatermarkUtils.addWater(originBitmap, "离线通道", SharedSessionStore.getInstance().getOfflineOrderId());
             String savePath = imageFile.getParent() + "/" + System.currentTimeMillis() + ".jpg";
-            AspectRatio.saveBitmap(waterBitmap, savePath);
+            BitmapUtils.saveBitmap(waterBitmap, savePath);
 
             ImageCompressor imageCompressor = new ImageCompressor(this);
             // Compression runs on the IO scheduler and reports back on the main thread. A failure
