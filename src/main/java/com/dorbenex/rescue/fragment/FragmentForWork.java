@@ -12,8 +12,8 @@ import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -80,7 +80,7 @@ import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import me.leolin.shortcutbadger.e_2;
+import me.leolin.shortcutbadger.ShortcutBadger;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -373,7 +373,7 @@ public class FragmentForWork extends Fragment implements SwipeFlingAdapterView.F
     public void onResume() {
         super.onResume();
 
-        e_2.a(activity, 0);
+        ShortcutBadger.applyCount(activity, 0);
         AppState.orderCache.clear();
         checkStatus(getLocation());
         loadUserInfo();

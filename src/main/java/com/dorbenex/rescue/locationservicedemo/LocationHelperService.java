@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 import android.os.RemoteException;
-import android.support.annotation.ag;
+import androidx.annotation.Nullable;
 
 import com.xdandroid.hellodaemon.AbsWorkService;
 
@@ -82,7 +82,7 @@ public class LocationHelperService extends AbsWorkService {
     }
 
     @Override
-    @ag
+    @Nullable
     public IBinder a(Intent intent, Void v) {
         return null;
     }
@@ -95,7 +95,7 @@ public class LocationHelperService extends AbsWorkService {
     private ForegroundBinder binder;
 
     @Override
-    @ag
+    @Nullable
     public IBinder onBind(Intent intent) {
         if (binder == null) {
             binder = new ForegroundBinder();

@@ -7,7 +7,7 @@ import android.content.ServiceConnection;
 import android.os.Binder;
 import android.os.IBinder;
 import android.os.RemoteException;
-import android.support.annotation.ag;
+import androidx.annotation.Nullable;
 
 public class NotiService extends Service {
     private static int NOTIFICATION_ID = 123321;
@@ -20,7 +20,7 @@ public class NotiService extends Service {
     public Binder localBinder;
 
     @Override
-    @ag
+    @Nullable
     public IBinder onBind(Intent intent) {
         if (localBinder == null) {
             localBinder = new NotiBinder();

@@ -86,7 +86,8 @@ public class JjSosLongService extends Service implements AMapLocationListener {
         locationClient = new AMapLocationClient(getApplicationContext());
         locationClient.setLocationListener(this);
         AMapLocationClientOption option = new AMapLocationClientOption();
-        option.setLocationMode(AMapLocationClientOption.AMapLocationMode.Battery_Saving);
+        // GPS or network positioning (Battery_Saving has only network positioning).
+        option.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
         // One-shot mode: each startLocation delivers a single fix and then stops. Each start
         // therefore sends at most one server update.
         option.setOnceLocation(true);

@@ -194,9 +194,9 @@ public class DaiChaKanActivity extends TakePhotoActivity implements View.OnClick
 
 
                     //使用工具类把bitmap转成byte【】
-                    uploadManager.a(BitmapUtil.toByteArray(finalMarkImg, 100), null, path, new UpCompletionHandler() {
+                    uploadManager.put(BitmapUtil.toByteArray(finalMarkImg, 100), null, path, new UpCompletionHandler() {
                         @Override
-                        public void a(String key, ResponseInfo info, JSONObject res) {
+                        public void complete(String key, ResponseInfo info, JSONObject res) {
                             // A reply counts as an upload only if it carries a non-null "hash".
                             // Anything else leaves photoAttr unchanged.
                             if (res != null && !res.isNull("hash")) {
@@ -222,7 +222,7 @@ public class DaiChaKanActivity extends TakePhotoActivity implements View.OnClick
                         }
                     }, new UploadOptions(null, "image/jpeg", false, new UpProgressHandler() {
                         @Override
-                        public void a(String key, double percent) {
+                        public void progress(String key, double percent) {
                             // percent runs from 0 to 1, so 0.37 shows as 37.
                             numberProgressBar.setProgress((int) (100 * percent));
                             numberProgressBar.setVisibility(View.GONE);

@@ -36,7 +36,7 @@ import com.jph.takephoto.app.TakePhotoActivity;
 import com.jph.takephoto.b.h;
 import com.jph.takephoto.b.j;
 import com.jph.takephoto.b.k;
-import com.qiniu.android.c.g;
+import com.qiniu.android.storage.UpCompletionHandler;
 import com.umeng.socialize.UMShareAPI;
 
 import java.io.File;
@@ -630,7 +630,7 @@ public class DriverCarCheckActivity extends TakePhotoActivity implements View.On
             // data is the string fetched from UPLOAD_TOKEN_URL, or null if that fetch threw or
             // returned an error response; on null no upload is attempted.
             if (data != null) {
-                com.qiniu.android.c.j qiniuManager = new com.qiniu.android.c.j();
+                com.qiniu.android.storage.UploadManager qiniuManager = new com.qiniu.android.storage.UploadManager();
                 try {
                     File compressFilePath = new com.nanchen.compresshelper.c_2.a_2(context)
                             .a(1080.0F)
@@ -644,13 +644,13 @@ public class DriverCarCheckActivity extends TakePhotoActivity implements View.On
                     // previews, and photoUriMap stores, the compressed copy.
                     photoUri = Uri.fromFile(compressFilePath);
 
-                    qiniuManager.a(compressFilePath,
+                    qiniuManager.put(compressFilePath,
                             null,
                             data,
-                            new g() {
+                            new UpCompletionHandler() {
 
                                 @Override
-                                public void a(String o, com.qiniu.android.b.h responseInfo, JSONObject response) {
+                                public void complete(String o, com.qiniu.android.http.ResponseInfo responseInfo, JSONObject response) {
                                     // An upload counts as successful only when the response
                                     // carries a "hash". Without one, nothing is stored and the
                                     // user is asked to retake.
@@ -677,10 +677,10 @@ public class DriverCarCheckActivity extends TakePhotoActivity implements View.On
                                     }
                                 }
                             },
-                            new com.qiniu.android.c.k(null, "image/jpeg", false,
-                                    new com.qiniu.android.c.h() {
+                            new com.qiniu.android.storage.UploadOptions(null, "image/jpeg", false,
+                                    new com.qiniu.android.storage.UpProgressHandler() {
                                         @Override
-                                        public void a(String key, double percent) {
+                                        public void progress(String key, double percent) {
                                             progressView.setVisibility(View.GONE);
                                         }
                                     }, null));

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.Button;
 
 import com.dorbenex.rescue.R;
-import com.umeng.a.c_2;
+import com.umeng.analytics.MobclickAgent;
 
 public class IconMeanActivity extends Activity {
     private Button closeButton;
@@ -26,12 +26,12 @@ public class IconMeanActivity extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
-        c_2.b(this);
+        MobclickAgent.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        c_2.a(this);
+        MobclickAgent.onPause(this);
     }
 }

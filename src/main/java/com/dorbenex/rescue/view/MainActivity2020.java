@@ -73,7 +73,7 @@ import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import me.leolin.shortcutbadger.e_2;
+import me.leolin.shortcutbadger.ShortcutBadger;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -335,7 +335,7 @@ public class MainActivity2020 extends Activity implements SwipeFlingAdapterView.
 	@Override
 	public void onResume() {
 		super.onResume();
-		e_2.a(this, 0);
+		ShortcutBadger.applyCount(this, 0);
 
 		// 清空待处理订单列表
 		AppState.pendingOrders.clear();
@@ -353,7 +353,7 @@ public class MainActivity2020 extends Activity implements SwipeFlingAdapterView.
 
 		// 检查应用更新
 		checkAppUpdate();
-		com.umeng.a.c_2.b(this);
+		com.umeng.analytics.MobclickAgent.onResume(this);
 
 		// 初始化语音合成器
 		initSpeech();
@@ -1152,7 +1152,7 @@ public class MainActivity2020 extends Activity implements SwipeFlingAdapterView.
 
 	@Override
 	public void onBackPressed() {
-		com.xdandroid.hellodaemon.c_2.a(this);
+		com.xdandroid.hellodaemon.IntentWrapper.onBackPressed(this);
 	}
 
 	@Override
@@ -1183,7 +1183,7 @@ public class MainActivity2020 extends Activity implements SwipeFlingAdapterView.
 	protected void onPause() {
 		super.onPause();
 
-		com.umeng.a.c_2.a(this);
+		com.umeng.analytics.MobclickAgent.onPause(this);
 
 		LocationUpdater.setForeground(this,0);
 

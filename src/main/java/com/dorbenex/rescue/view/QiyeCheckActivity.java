@@ -34,7 +34,7 @@ import com.jph.takephoto.app.TakePhotoActivity;
 import com.jph.takephoto.b.h;
 import com.jph.takephoto.b.j;
 import com.jph.takephoto.b.k;
-import com.qiniu.android.c.g;
+import com.qiniu.android.storage.UpCompletionHandler;
 import com.umeng.socialize.UMShareAPI;
 
 import java.io.File;
@@ -539,7 +539,7 @@ public class QiyeCheckActivity extends TakePhotoActivity implements View.OnClick
 
         protected void compressAndUpload(String key) {
             if (key != null) {
-                com.qiniu.android.c.j uploadManager = new com.qiniu.android.c.j();
+                com.qiniu.android.storage.UploadManager uploadManager = new com.qiniu.android.storage.UploadManager();
                 try {
                     File newFile = new com.nanchen.compresshelper.c_2.a_2(context)
                             .a(1080.0F)
@@ -551,9 +551,9 @@ public class QiyeCheckActivity extends TakePhotoActivity implements View.OnClick
                     // Redirecting imageUri to the compressed file means updateImageView and the
                     // preview dialog show this file.
                     imageUri = Uri.fromFile(newFile);
-                    uploadManager.a(newFile, null, key, new g() {
+                    uploadManager.put(newFile, null, key, new UpCompletionHandler() {
                         @Override
-                        public void a(String key, com.qiniu.android.b.h info, JSONObject response) {
+                        public void complete(String key, com.qiniu.android.http.ResponseInfo info, JSONObject response) {
                             // Only a response carrying "hash" marks the slot as done. Otherwise
                             // the slot stays uncaptured and the user is asked to retake the photo.
                             if (!response.isNull("hash")) {
@@ -573,9 +573,9 @@ public class QiyeCheckActivity extends TakePhotoActivity implements View.OnClick
                                 ToastUtil.show(context, "上传失败请重新拍照");
                             }
                         }
-                    }, new com.qiniu.android.c.k(null, "image/jpeg", false, new com.qiniu.android.c.h() {
+                    }, new com.qiniu.android.storage.UploadOptions(null, "image/jpeg", false, new com.qiniu.android.storage.UpProgressHandler() {
                         @Override
-                        public void a(String key, double percent) {
+                        public void progress(String key, double percent) {
                             progressBar.setVisibility(View.GONE);
                         }
                     }, null));

@@ -65,7 +65,7 @@ import com.jph.takephoto.b.h;
 import com.jph.takephoto.b.j;
 import com.jph.takephoto.b.k;
 import com.nanchen.compresshelper.f;
-import com.qiniu.android.c.g;
+import com.qiniu.android.storage.UpCompletionHandler;
 
 import java.io.File;
 import java.io.IOException;
@@ -876,7 +876,7 @@ public class UploadPicEndActivity extends TakePhotoActivity implements View.OnCl
 
         protected void compressAndUpload(final String path) {
             if (path != null) {
-                final com.qiniu.android.c.j uploadManager = new com.qiniu.android.c.j();
+                final com.qiniu.android.storage.UploadManager uploadManager = new com.qiniu.android.storage.UploadManager();
                 try {
                     // This compresses photoFile at a 1080 size setting and quality 100 as JPEG
                     // into the public Pictures directory.
@@ -900,9 +900,9 @@ public class UploadPicEndActivity extends TakePhotoActivity implements View.OnCl
                     // From here on, photoUri points to the compressed file, so that is the file
                     // savePhotos stores and displays.
                     photoUri = Uri.fromFile(file);
-                    uploadManager.a(BitmapUtil.compressToBytes(mutableBitmap, 100), null, path, new g() {
+                    uploadManager.put(BitmapUtil.compressToBytes(mutableBitmap, 100), null, path, new UpCompletionHandler() {
                         @Override
-                        public void a(String key, com.qiniu.android.b.h info, JSONObject response) {
+                        public void complete(String key, com.qiniu.android.http.ResponseInfo info, JSONObject response) {
                             // An upload counts as successful only when the response carries a
                             // non-null "hash". That hash is filed under currentIndex.
                             if (response != null && !response.isNull("hash")) {
@@ -926,9 +926,9 @@ public class UploadPicEndActivity extends TakePhotoActivity implements View.OnCl
                             }
                             photoReady = true;
                         }
-                    }, new com.qiniu.android.c.k(null, "image/jpeg", false, new com.qiniu.android.c.h() {
+                    }, new com.qiniu.android.storage.UploadOptions(null, "image/jpeg", false, new com.qiniu.android.storage.UpProgressHandler() {
                         @Override
-                        public void a(String key, double percent) {
+                        public void progress(String key, double percent) {
                             uploadProgressBar.setProgress((int) (percent * 100));
                             uploadProgressBar.setVisibility(View.GONE);
                             loadingView.setVisibility(View.GONE);

@@ -19,6 +19,8 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.graphics.Rect;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -67,7 +69,7 @@ import org.robolectric.shadows.ShadowToast;
  */
 public class DeviceHost {
     static final String HELP = "commands: show | click <id|text> | type <id> <text> | back | grant | refuse"
-            + " | location <lat> <lng> | location off | screenshot <file.png> | wait <ms> | boot"
+            + " | swipe left|right | location <lat> <lng> | location off | screenshot <file.png> | wait <ms> | boot"
             + " | server <command> | quit";
     static Process server;
 
@@ -119,6 +121,7 @@ public class DeviceHost {
         Object handledPermissionRequest;
         CharSequence lastToast;
         long nextTick;
+        Bitmap frameBuffer;
 
         @Test
         public void run() throws Exception {
@@ -179,6 +182,10 @@ public class DeviceHost {
                     break;
                 case "click":
                     View v = find(line.substring(6).trim());
+                    // a tap on a view that takes no clicks lands on the clickable row around it
+                    while (v != null && !v.isClickable() && v.getParent() instanceof View) {
+                        v = (View) v.getParent();
+                    }
                     out.println(v == null ? "[host] no such view" : "[host] click " + describe(v) + " -> " + v.performClick());
                     break;
                 case "type":
@@ -193,6 +200,9 @@ public class DeviceHost {
                     if (!activities.isEmpty()) {
                         top().onBackPressed();
                     }
+                    break;
+                case "swipe":
+                    swipe(!"right".equals(p.length > 1 ? p[1] : "left"));
                     break;
                 case "grant":
                 case "refuse":
@@ -237,6 +247,7 @@ public class DeviceHost {
         /** Runs the main looper for the given time and hands on what the app asked Android for. */
         void step(long ms) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+            frame();
             for (int round = 0; round < 20; round++) {
                 boolean changed = false;
                 ShadowApplication sa = shadowOf(app);
@@ -279,6 +290,20 @@ public class DeviceHost {
             }
         }
 
+        /** Draws the screen, as a device does each frame; scroll animations advance while drawing. */
+        void frame() {
+            if (activities.isEmpty()) {
+                return;
+            }
+            View decor = top().getWindow().getDecorView();
+            if (decor.getWidth() > 0 && decor.getHeight() > 0) {
+                if (frameBuffer == null || frameBuffer.getWidth() != decor.getWidth() || frameBuffer.getHeight() != decor.getHeight()) {
+                    frameBuffer = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+                }
+                decor.draw(new Canvas(frameBuffer));
+            }
+        }
+
         @SuppressWarnings("unchecked")
         void startActivity(Intent intent) {
             ComponentName component = intent.getComponent();
@@ -300,7 +325,10 @@ public class DeviceHost {
                 out.println("[host] start activity " + cls.getSimpleName());
                 ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent.setComponent(component));
                 activities.add(controller);
-                controller.setup();
+                // an activity that finishes in onCreate is never started or resumed
+                if (!controller.create().get().isFinishing()) {
+                    controller.start().postCreate(null).resume().visible();
+                }
                 if (activities.size() > 1) {
                     activities.get(activities.size() - 2).stop();
                 }
@@ -410,6 +438,23 @@ public class DeviceHost {
             }
         }
 
+        /** A finger drags across the middle of the screen, as a person turns a page. */
+        void swipe(boolean left) {
+            View decor = top().getWindow().getDecorView();
+            float y = decor.getHeight() / 2f;
+            float from = decor.getWidth() * (left ? 0.8f : 0.2f);
+            float to = decor.getWidth() * (left ? 0.2f : 0.8f);
+            long t = SystemClock.uptimeMillis();
+            decor.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, from, y, 0));
+            for (int i = 1; i <= 10; i++) {
+                decor.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, from + (to - from) * i / 10, y, 0));
+            }
+            decor.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, to, y, 0));
+            for (int i = 0; i < 20; i++) {
+                step(50);
+            }
+        }
+
         void answerPermissions(boolean grant) {
             if (activities.isEmpty()) {
                 return;
@@ -476,8 +521,13 @@ public class DeviceHost {
             return null;
         }
 
+        /** Shown and at least partly on screen (a pager's other pages are not). */
+        static boolean visible(View v) {
+            return v.isShown() && v.getGlobalVisibleRect(new Rect());
+        }
+
         View find(View v, String key, int id) {
-            if (!v.isShown()) {
+            if (!visible(v)) {
                 return null;
             }
             if (v instanceof ViewGroup) {
@@ -508,7 +558,7 @@ public class DeviceHost {
         }
 
         void dump(View v, int depth) {
-            if (!v.isShown()) {
+            if (!visible(v)) {
                 return;
             }
             String d = describe(v);

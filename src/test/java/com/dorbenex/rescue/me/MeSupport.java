@@ -11,6 +11,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +22,9 @@ import com.dorbenex.rescue.entity.UserInfoEntity;
 import com.dorbenex.rescue.support.StandIn;
 
 import java.awt.image.BufferedImage;
-import java.io.OutputStream;
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.Map;
 
 import javax.imageio.ImageIO;
 
@@ -66,12 +69,18 @@ final class MeSupport {
     }
 
     /** Lets the app's camera intent resolve and its camera permission check pass. */
-    static void installCamera() {
+    static void installCamera() throws Exception {
+        // FileProvider keeps its roots in a static cache; each test has a new files folder.
+        Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         ComponentName camera = new ComponentName("com.example.camera", "com.example.camera.Capture");
         shadowOf(app.getPackageManager()).addActivityIfNotPresent(camera);
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(camera, new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE));
+        IntentFilter filter = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(camera, filter);
     }
 
     /**
@@ -91,9 +100,9 @@ final class MeSupport {
                 image.setRGB(x, y, (int) (Math.random() * 0xFFFFFF));
             }
         }
-        try (OutputStream os = activity.getContentResolver().openOutputStream(out)) {
-            ImageIO.write(image, "jpg", os);
-        }
+        // The app hands the camera a FileProvider Uri for a file in its pictures folder.
+        File file = new File(activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), out.getLastPathSegment());
+        ImageIO.write(image, "jpg", file);
         shadow.receiveResult(capture, Activity.RESULT_OK, null);
     }
 

@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
-import com.dorbenex.rescue.entity.TiXianListEntity;
 import com.dorbenex.rescue.support.StandIn;
 import com.dorbenex.rescue.ui.me.withdrawal.WithdrawalActivity;
 import com.dorbenex.rescue.ui.me.withdrawal.record.WithdrawalRecordActivity;
@@ -17,12 +20,28 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawalTest {
 
     @Before
     public void setUp() throws Exception {
         StandIn.start();
+    }
+
+    private static boolean shown(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shown(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     private static String balance(WithdrawalActivity activity) {
@@ -45,9 +64,11 @@ public class WithdrawalTest {
         Intent next = shadowOf(withdrawal).getNextStartedActivity();
         assertEquals(WithdrawalRecordActivity.class.getName(), next.getComponent().getClassName());
         WithdrawalRecordActivity records = Robolectric.buildActivity(WithdrawalRecordActivity.class, next).setup().get();
-        StandIn.await(() -> records.viewModel.items.size() == 1);
-        TiXianListEntity row = records.viewModel.items.get(0).entity.get();
-        assertEquals("-30.00", row.getEdit());
+        StandIn.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return shown(records.getWindow().getDecorView(), "-30.00");
+        });
+        assertEquals(1, records.viewModel.items.size());
     }
 
     @Test

@@ -57,7 +57,7 @@ public class RecordListsTest {
     @Before
     public void setUp() throws Exception {
         StandIn.start();
-        String phone = String.format("1370013%04d", (System.nanoTime() / 1000 + nextPhone++) % 10000);
+        String phone = String.format("1370013%04d", nextPhone++);
         call("POST", "v2/auth/message", "mobile=" + phone);
         JsonObject login = call("POST", "v2/auth/get-access-token",
                 "type=1&username=" + phone + "&code=" + StandIn.smsCode(phone));

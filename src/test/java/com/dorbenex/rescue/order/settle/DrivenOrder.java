@@ -9,6 +9,7 @@ import com.dorbenex.rescue.support.StandIn;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UploadManager;
+import com.qiniu.android.storage.UploadOptions;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -58,7 +59,7 @@ final class DrivenOrder {
     String upload(byte[] data) throws Exception {
         String token = repo.qiNiuGet().blockingFirst().getData().getToken();
         ResponseInfo info = new UploadManager(new Configuration.Builder().zone(QiNiuConfig.zone).build())
-                .syncPut(data, null, token, null);
+                .syncPut(data, null, token, new UploadOptions(null, null, false, null, null));
         if (!info.isOK()) {
             throw new AssertionError("upload failed: " + info);
         }

@@ -228,8 +228,9 @@ public class MainVpFragment extends BaseFragment<MainVpFragmentBinding, MainVpVi
 
         //初始化定位参数
         AMapLocationClientOption option = new AMapLocationClientOption();
-        //设置定位模式为Battery_Saving低功耗模式
-        option.setLocationMode(AMapLocationClientOption.AMapLocationMode.Battery_Saving);
+        // High accuracy: the device's GPS fix, or network positioning where there is one
+        // (Battery_Saving has only network positioning, so no fix without a SIM or Wi-Fi).
+        option.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
 
         //设置定位一次模式
         option.setOnceLocation(true);

@@ -163,12 +163,12 @@ public class PhotographNextActivity extends BaseActivity<ActivityPhotographNextB
         // uploaded.
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 2:
+                case 1:
                     viewModel.destinationPhoto.set(mImageUri.toString());
                     viewModel.destinationUploading.set(true);
                     viewModel.destinationProgress.set("0%");
                     break;
-                case 1:
+                case 2:
                     viewModel.orderPhoto.set(mImageUri.toString());
                     viewModel.orderUploading.set(true);
                     viewModel.orderProgress.set("0%");
