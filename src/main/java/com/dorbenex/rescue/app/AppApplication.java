@@ -17,6 +17,7 @@ public class AppApplication extends BaseApplication {
     @Override
     public void onCreate() {
         super.onCreate();
+        com.dorbenex.rescue.application.MyApplication.currentApp = this;
         PushManager.getInstance().initialize(this);
         PushManager.getInstance().registerPushIntentService(this, GeTuiIntentService.class);
     }

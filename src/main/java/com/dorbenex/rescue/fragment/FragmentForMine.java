@@ -21,14 +21,14 @@ import com.dorbenex.rescue.util.ScreenUtil;
 import com.dorbenex.rescue.util.ThreadUtil;
 import com.dorbenex.rescue.util.ToastUtil;
 import com.dorbenex.rescue.view.ChangePwdActivity;
-import com.dorbenex.rescue.view.MainActivity;
+import com.dorbenex.rescue.view.MainActivity2020;
 import com.dorbenex.rescue.view.MyAccount;
-import com.dorbenex.rescue.view.TrailerDetailActivity;
-import com.dorbenex.rescue.view.qiyecheck;
-import com.dorbenex.rescue.view.takephoto;
+import com.dorbenex.rescue.view.ServiceInfoActivity;
+import com.dorbenex.rescue.view.QiyeCheckActivity;
+import com.dorbenex.rescue.view.DriverCarCheckActivity;
 import com.applog.core.Logger;
-import com.jph.takephoto.app.a_2;
-import com.jph.takephoto.b.h;
+import com.jph.takephoto.app.TakePhoto;
+import com.jph.takephoto.model.TImage;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -59,7 +59,7 @@ public class FragmentForMine extends Fragment implements View.OnClickListener {
     private TextView usernameText;
     private RatingBar ratingBar;
     private static FragmentForMine sInstance = null;
-    private a_2 takePhotoManager;
+    private TakePhoto takePhotoManager;
     private Uri imageUri;
 
     private ImageView personalCheckIcon;
@@ -118,7 +118,7 @@ public class FragmentForMine extends Fragment implements View.OnClickListener {
         boolean isDebug = AppConfig.DEBUG;
 
 
-        // Success and cancel show a toast on MainActivity.instance; errors are only logged, so the
+        // Success and cancel show a toast on MainActivity2020.instance; errors are only logged, so the
         // user sees nothing when a share fails.
         shareListener = new UMShareListener() {
             /**
@@ -136,7 +136,7 @@ public class FragmentForMine extends Fragment implements View.OnClickListener {
              */
             @Override
             public void onResult(SHARE_MEDIA platform) {
-                ToastUtil.show(MainActivity.instance,"成功分享");
+                ToastUtil.show(MainActivity2020.instance,"成功分享");
             }
 
             /**
@@ -155,18 +155,18 @@ public class FragmentForMine extends Fragment implements View.OnClickListener {
              */
             @Override
             public void onCancel(SHARE_MEDIA platform) {
-                ToastUtil.show(MainActivity.instance,"取消了");
+                ToastUtil.show(MainActivity2020.instance,"取消了");
             }
         };
-         // Built on every view creation and reused by each share tap. MainActivity.instance must
+         // Built on every view creation and reused by each share tap. MainActivity2020.instance must
          // already be set, because the thumbnail is loaded through it.
          shareMedia = new UMWeb(
                 "http://m.rescue.example/site/reg");
-        UMImage thumb = new UMImage(MainActivity.instance, R.drawable.logo_new);
+        UMImage thumb = new UMImage(MainActivity2020.instance, R.drawable.logo_new);
 
-        shareMedia.b("示例道路服务");
+        shareMedia.setTitle("示例道路服务");
         shareMedia.setThumb(thumb);
-        shareMedia.a("一个牛逼的救援平台");
+        shareMedia.setDescription("一个牛逼的救援平台");
         return root;
     }
 
@@ -214,9 +214,9 @@ public class FragmentForMine extends Fragment implements View.OnClickListener {
             @Override
             public void onFailure(Object response) {
             }
-        }).execute(AppConfig.URL_USER_INFO);
+        }).execute(AppConfig.USER_INFO_URL);
         //检测公司信息认证
-        ThreadUtil.runAsync(new Runnable() {
+        ThreadUtil.runInBackground(new Runnable() {
             @Override
             public void run() {
                 checkCompanyVerified();
@@ -232,7 +232,7 @@ public class FragmentForMine extends Fragment implements View.OnClickListener {
         switch (v.getId()) {
             //服务信息
             case R.id.service_info:
-                Intent intent = new Intent(getActivity().getApplicationContext(), TrailerDetailActivity.class);
+                Intent intent = new Intent(getActivity().getApplicationContext(), ServiceInfoActivity.class);
                 intent.putExtra("mine", true);//带入这个数据、为了区分界面。
                 startActivity(intent);
                 break;
@@ -244,12 +244,12 @@ public class FragmentForMine extends Fragment implements View.OnClickListener {
 
             //个人资料
             case R.id.personal_date:
-              startActivity(new Intent(getActivity().getApplicationContext(), takephoto.class));
+              startActivity(new Intent(getActivity().getApplicationContext(), DriverCarCheckActivity.class));
                 break;
 
             //企业资料
             case R.id.qiye_date:
-                startActivity(new Intent(getActivity().getApplicationContext(), qiyecheck.class));
+                startActivity(new Intent(getActivity().getApplicationContext(), QiyeCheckActivity.class));
                 break;
 
             //修改密码
@@ -261,7 +261,7 @@ public class FragmentForMine extends Fragment implements View.OnClickListener {
             case R.id.um_share:
                 // 调取真正的分享 界面
 
-                new ShareAction(MainActivity.instance).withMedia(shareMedia)
+                new ShareAction(MainActivity2020.instance).withMedia(shareMedia)
                         .setDisplayList(SHARE_MEDIA.SINA, SHARE_MEDIA.WEIXIN,
                                 SHARE_MEDIA.EMAIL, SHARE_MEDIA.SMS)
                         .setCallback(shareListener)
@@ -275,9 +275,9 @@ public class FragmentForMine extends Fragment implements View.OnClickListener {
      * 检测选择照片结果
      * @param images
      */
-    private void showPhotoResult(ArrayList<h> images) {
+    private void showPhotoResult(ArrayList<TImage> images) {
         // Needs a non-empty list; an empty one throws IndexOutOfBoundsException.
-        Logger.log("照片测试",images.get(0).a());
+        Logger.log("照片测试",images.get(0).getOriginalPath());
     }
 
     /**
@@ -287,7 +287,7 @@ public class FragmentForMine extends Fragment implements View.OnClickListener {
         // Only result 1 shows the company entry and then queries its review status; any other
         // value leaves the entry and its icon untouched. A missing "result" key throws
         // JSONException, which is only printed.
-        new AccountTypeTask(MainActivity.instance, new ResponseCallback() {
+        new AccountTypeTask(MainActivity2020.instance, new ResponseCallback() {
             @Override
             public void onSuccess(Object response) {
                 try {
@@ -314,11 +314,11 @@ public class FragmentForMine extends Fragment implements View.OnClickListener {
             public void onFailure(Object response) {
 
             }
-        }).execute(AppConfig.URL_ACCOUNT_TYPE);
+        }).execute(AppConfig.ACCOUNT_TYPE_URL);
     }
 
     private void loadPersonalCheckStatus(){
-        new GetRequestTask(MainActivity.instance, new ResponseCallback() {
+        new GetRequestTask(MainActivity2020.instance, new ResponseCallback() {
             @Override
             public void onSuccess(Object response) {
                 Logger.log("个人资料是否上传:",response.toString());
@@ -364,7 +364,7 @@ public class FragmentForMine extends Fragment implements View.OnClickListener {
     }
 
     private void loadQiyeCheckStatus() {
-        new GetRequestTask(MainActivity.instance, new ResponseCallback() {
+        new GetRequestTask(MainActivity2020.instance, new ResponseCallback() {
             @Override
             public void onSuccess(Object response) {
                 Logger.log("查询企业审核:", response.toString());

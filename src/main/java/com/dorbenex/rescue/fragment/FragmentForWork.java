@@ -35,16 +35,15 @@ import com.dorbenex.rescue.AppConfig;
 import com.dorbenex.rescue.AppState;
 import com.dorbenex.rescue.Layout.MyRaletiveLayout;
 import com.dorbenex.rescue.R;
-import com.dorbenex.rescue.a.OrderPopupHelper;
+import com.dorbenex.rescue.popup.OrderPopupHelper;
 import com.dorbenex.rescue.application.MyApplication;
-import com.dorbenex.rescue.c.OrderCardAdapter;
+import com.dorbenex.rescue.adapter.OrderCardAdapter;
 import com.dorbenex.rescue.flingswipe.SwipeFlingAdapterView;
-import com.dorbenex.rescue.g.GetRequestTask;
-import com.dorbenex.rescue.g.OrderListRequestTask;
-import com.dorbenex.rescue.g.PostRequestTask;
-import com.dorbenex.rescue.g.ResponseCallback;
+import com.dorbenex.rescue.http.GetRequestTask;
+import com.dorbenex.rescue.http.OrderListRequestTask;
+import com.dorbenex.rescue.http.PostRequestTask;
+import com.dorbenex.rescue.http.ResponseCallback;
 import com.dorbenex.rescue.locationservicedemo.LocationService;
-import com.dorbenex.rescue.model.NewOrder;
 import com.dorbenex.rescue.model.NewOrder2;
 import com.dorbenex.rescue.model.testdate;
 import com.dorbenex.rescue.util.BackgroundTaskUtil;
@@ -52,7 +51,7 @@ import com.dorbenex.rescue.util.CameraPermissionUtil;
 import com.dorbenex.rescue.util.GuideUtil;
 import com.dorbenex.rescue.util.LocationRecorder;
 import com.dorbenex.rescue.util.LocationUpdater;
-import com.dorbenex.rescue.util.NetworkUtil;
+import com.dorbenex.rescue.utils.NetworkUtils;
 import com.dorbenex.rescue.util.OrderAcceptUtil;
 import com.dorbenex.rescue.util.SessionManager;
 import com.dorbenex.rescue.util.ThreadUtil;
@@ -60,11 +59,11 @@ import com.dorbenex.rescue.util.ToastUtil;
 import com.dorbenex.rescue.util.TraceRecorder;
 import com.dorbenex.rescue.util.UpdateChecker;
 import com.dorbenex.rescue.view.Inwork;
-import com.dorbenex.rescue.view.MainActivity;
-import com.dorbenex.rescue.view.SplashActivity;
+import com.dorbenex.rescue.view.MainActivity2020;
+import com.dorbenex.rescue.ui.SplashActivity;
 import com.dorbenex.rescue.view.firstorderlist;
 import com.dorbenex.rescue.view.firstwaitwork;
-import com.dorbenex.rescue.view.note_list;
+import com.dorbenex.rescue.ui.me.messenger.MessengerActivity;
 import com.c.a.c_2;
 import com.google.gson.Gson;
 import com.iflytek.cloud.SpeechConstant;
@@ -169,7 +168,7 @@ public class FragmentForWork extends Fragment implements SwipeFlingAdapterView.F
             c_2.b("再一单订单", newOrderString);
             if (!TextUtils.isDigitsOnly(newOrderString)) {
                 final NewOrder2 newOrder = new NewOrder2().ToObj(newOrderString);
-                new GetRequestTask(MainActivity.instance, new ResponseCallback() {
+                new GetRequestTask(MainActivity2020.instance, new ResponseCallback() {
 
                     @Override
                     public void onSuccess(Object obj) {
@@ -183,18 +182,18 @@ public class FragmentForWork extends Fragment implements SwipeFlingAdapterView.F
                         }
                         if (result == 1) {
                             speechSynthesizer.startSpeaking("开始任务", speechListener);
-                            new OrderAcceptUtil().accept(MainActivity.instance, newOrder.getId());
+                            new OrderAcceptUtil().accept(MainActivity2020.instance, newOrder.getId());
                             preferences.edit().remove("moreorder").commit();
                             preferences.edit().remove("moreorder_json").commit();
-                            new TraceRecorder().clearTrace();
+                            new TraceRecorder().clearLog();
                             LocationUpdater.setState(1);
-                            Intent intent = new Intent(MainActivity.instance, Inwork.class);
+                            Intent intent = new Intent(MainActivity2020.instance, Inwork.class);
                             intent.putExtra("orderId", Integer.valueOf(newOrder.getId()));
-                            MainActivity.instance.startActivity(intent);
-                            new TraceRecorder().saveTrace();
-                            new TraceRecorder().stopTrace();
-                            new TraceRecorder().uploadTrace();
-                            MainActivity.instance.finish();
+                            MainActivity2020.instance.startActivity(intent);
+                            new TraceRecorder().clearWaypoints();
+                            new TraceRecorder().clearPoints();
+                            new TraceRecorder().clearNaviInfo();
+                            MainActivity2020.instance.finish();
                         } else if (result == 0) {
                             speechSynthesizer.startSpeaking("再接的订单已经不存在了", speechListener);
                             preferences.edit().remove("moreorder").commit();
@@ -275,7 +274,7 @@ public class FragmentForWork extends Fragment implements SwipeFlingAdapterView.F
                     if (badgeView != null) {
                         badgeView.g(false);
                     }
-                    badgeView = new QBadgeView(MainActivity.instance).a(orderListButton).a(orders.length)
+                    badgeView = new QBadgeView(MainActivity2020.instance).a(orderListButton).a(orders.length)
                             .d(Gravity.TOP | Gravity.END).a(new q.rorbin.badgeview.a_2.a_3() {
                                 @Override
                                 public void a(int state, q.rorbin.badgeview.a_2 badge, View view) {
@@ -309,7 +308,7 @@ public class FragmentForWork extends Fragment implements SwipeFlingAdapterView.F
             filter.addAction("location_in_background");
             filter.addAction("offline");
             filter.addAction("test_in_background");
-            MainActivity.instance.registerReceiver(receiver, filter);
+            MainActivity2020.instance.registerReceiver(receiver, filter);
         }
     }
 
@@ -336,10 +335,10 @@ public class FragmentForWork extends Fragment implements SwipeFlingAdapterView.F
                     if (m > 50 * 1000) {
                         return;
                     }
-                    AppState.lastLocation.put("lat", lat + "");
-                    AppState.lastLocation.put("lng", lng + "");
-                    AppState.lastLocation.put("address", address);
-                    AppState.lastLocation.put("time", time + "");
+                    AppState.locationInfo.put("lat", lat + "");
+                    AppState.locationInfo.put("lng", lng + "");
+                    AppState.locationInfo.put("address", address);
+                    AppState.locationInfo.put("time", time + "");
                     c_2.c("服务发送广播在等待工作中:appdate更新了地址信息" + time);
                 }
             } else if ("offline".equals(intent.getAction())) {
@@ -374,7 +373,7 @@ public class FragmentForWork extends Fragment implements SwipeFlingAdapterView.F
         super.onResume();
 
         ShortcutBadger.applyCount(activity, 0);
-        AppState.orderCache.clear();
+        AppState.pendingOrders.clear();
         checkStatus(getLocation());
         loadUserInfo();
         showFirstWaitGuide();
@@ -383,10 +382,10 @@ public class FragmentForWork extends Fragment implements SwipeFlingAdapterView.F
         initSpeech();
 
         //check note list
-        ThreadUtil.runOnBackground(new Runnable() {
+        ThreadUtil.runInBackground(new Runnable() {
             @Override
             public void run() {
-                new BackgroundTaskUtil().start(MainActivity.instance);
+                new BackgroundTaskUtil().start(MainActivity2020.instance);
                 checkNotes();
             }
         });
@@ -394,10 +393,10 @@ public class FragmentForWork extends Fragment implements SwipeFlingAdapterView.F
     }
 
     private void checkReserveOrder() {
-        ThreadUtil.runOnBackground(new Runnable() {
+        ThreadUtil.runInBackground(new Runnable() {
             @Override
             public void run() {
-                new GetRequestTask(MainActivity.instance, new ResponseCallback() {
+                new GetRequestTask(MainActivity2020.instance, new ResponseCallback() {
                     @Override
                     public void onSuccess(Object obj) {
                         c_2.b(logTag, obj.toString());
@@ -410,7 +409,7 @@ public class FragmentForWork extends Fragment implements SwipeFlingAdapterView.F
                                 if (neOrder.getReserve_time() != 0) {
                                     preferences.edit().putBoolean("reserve", true).commit();
                                     preferences.edit().putString("reserve_json", neOrder.ToJson()).commit();
-                                    ThreadUtil.runOnMain(new Runnable() {
+                                    ThreadUtil.runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
                                             reserve_set();
@@ -418,21 +417,21 @@ public class FragmentForWork extends Fragment implements SwipeFlingAdapterView.F
                                     });
                                 } else {
                                     speechSynthesizer.startSpeaking("开始任务", speechListener);
-                                    new OrderAcceptUtil().accept(MainActivity.instance, neOrder.getId());
+                                    new OrderAcceptUtil().accept(MainActivity2020.instance, neOrder.getId());
                                     preferences.edit().remove("moreorder").commit();
                                     preferences.edit().remove("moreorder_json").commit();
-                                    new TraceRecorder().clearTrace();
+                                    new TraceRecorder().clearLog();
                                     LocationUpdater.setState(1);
-                                    Intent intent = new Intent(MainActivity.instance, Inwork.class);
+                                    Intent intent = new Intent(MainActivity2020.instance, Inwork.class);
                                     intent.putExtra("orderId", Integer.valueOf(neOrder.getId()));
-                                    MainActivity.instance.startActivity(intent);
-                                    new TraceRecorder().saveTrace();
-                                    new TraceRecorder().stopTrace();
-                                    new TraceRecorder().uploadTrace();
-                                    MainActivity.instance.finish();
+                                    MainActivity2020.instance.startActivity(intent);
+                                    new TraceRecorder().clearWaypoints();
+                                    new TraceRecorder().clearPoints();
+                                    new TraceRecorder().clearNaviInfo();
+                                    MainActivity2020.instance.finish();
                                 }
                             } else if (reserveStatus == 0) {
-                                ThreadUtil.runOnMain(new Runnable() {
+                                ThreadUtil.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
                                         testButton.setVisibility(View.GONE);
@@ -456,7 +455,7 @@ public class FragmentForWork extends Fragment implements SwipeFlingAdapterView.F
     }
 
     private void checkNotes() {
-        new GetRequestTask(MainActivity.instance, new ResponseCallback() {
+        new GetRequestTask(MainActivity2020.instance, new ResponseCallback() {
             @Override
             public void onSuccess(Object obj) {
                 c_2.b("是否有消息", obj.toString());
@@ -464,7 +463,7 @@ public class FragmentForWork extends Fragment implements SwipeFlingAdapterView.F
                     JSONObject jsonObject = new JSONObject(obj.toString());
                     final int has = jsonObject.optInt("result", 0);
                     if (has == 1) {
-                        ThreadUtil.runOnMain(new Runnable() {
+                        ThreadUtil.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 noteIcon.setImageResource(R.drawable.icon_hadnote);
@@ -488,8 +487,8 @@ public class FragmentForWork extends Fragment implements SwipeFlingAdapterView.F
             @Override
             public void onClick(View v) {
                 // 进入站内信
-                Intent intent = new Intent(MainActivity.instance, note_list.class);
-                MainActivity.instance.startActivity(intent);
+                Intent intent = new Intent(MainActivity2020.instance, MessengerActivity.class);
+                MainActivity2020.instance.startActivity(intent);
             }
         });
     }
@@ -548,13 +547,13 @@ public class FragmentForWork extends Fragment implements SwipeFlingAdapterView.F
                         openInwork(orderId);
                         break;
                     default:
-                        if (NetworkUtil.isNetworkAvailable(MainActivity.instance)) {
+                        if (NetworkUtils.isConnected(MainActivity2020.instance)) {
                             // 账号过期或异常,重新登录
                             ToastUtil.show(getActivity(), "账号过期或异常请重新登录");
-                            SessionManager.getInstance().logout(MainActivity.instance);
-                            Intent accountOverDue = new Intent(MainActivity.instance, SplashActivity.class);
-                            MainActivity.instance.startActivity(accountOverDue);
-                            MainActivity.instance.finish();
+                            SessionManager.getInstance().logout(MainActivity2020.instance);
+                            Intent accountOverDue = new Intent(MainActivity2020.instance, SplashActivity.class);
+                            MainActivity2020.instance.startActivity(accountOverDue);
+                            MainActivity2020.instance.finish();
                         } else {
 
                             ToastUtil.show(getActivity(), "请确保手机有网络再打开APP");
@@ -579,18 +578,18 @@ public class FragmentForWork extends Fragment implements SwipeFlingAdapterView.F
 
         // 进入服务中页面
         LocationUpdater.setState(1);
-        Intent intent = new Intent(MainActivity.instance, Inwork.class);
+        Intent intent = new Intent(MainActivity2020.instance, Inwork.class);
         intent.putExtra("orderId", orderId);
-        MainActivity.instance.startActivity(intent);
-        MainActivity.instance.finish();
+        MainActivity2020.instance.startActivity(intent);
+        MainActivity2020.instance.finish();
     }
 
     // 上线
     private void goOnline(final Map<String, String> location) {
 
         if (location.get("lat") == null || Double.valueOf(location.get("lat")) == 0.0) {
-            Intent intent = new Intent(MainActivity.instance, LocationService.class);
-            MainActivity.instance.startService(intent);
+            Intent intent = new Intent(MainActivity2020.instance, LocationService.class);
+            MainActivity2020.instance.startService(intent);
             location.put("lat", null);
             location.put("lng", null);
         }
@@ -647,7 +646,7 @@ public class FragmentForWork extends Fragment implements SwipeFlingAdapterView.F
                 SessionManager.getInstance().logout(MyApplication.currentApp);
                 LocationUpdater.clearCache(MyApplication.currentApp);
                 LocationUpdater.setState(3);
-                MainActivity.instance.finish();
+                MainActivity2020.instance.finish();
             }
         }, second * 1000);
 
@@ -660,7 +659,7 @@ public class FragmentForWork extends Fragment implements SwipeFlingAdapterView.F
         c_2.b(logTag, orderData.toString());
 
         final NewOrder2 newOrder = new Gson().fromJson(orderData.toString(), NewOrder2.class);
-        AppState.currentOrder = new NewOrder(orderData);
+        AppState.currentNewOrder = newOrder;
         try {
             if (AppState.rejectedOrderIds.contains(newOrder.getId())) {
                 c_2.b(logTag, "已经拒绝过这个订单,不在弹出");
@@ -668,9 +667,9 @@ public class FragmentForWork extends Fragment implements SwipeFlingAdapterView.F
             }
         } catch (Exception e) {
         }
-        OrderPopupHelper.showOrderPopup(rootView, MainActivity.instance, newOrder, preferences, this, 1);
+        OrderPopupHelper.showOrderPopup(rootView, MainActivity2020.instance, newOrder, preferences, this, 1);
         // 语音播报
-        String s = GuideUtil.buildSpeechText(AppState.currentOrder);
+        String s = GuideUtil.buildSpeechText(AppState.currentNewOrder);
 
         speechSynthesizer.startSpeaking(s + ",三十秒后新订单将自动关闭", speechListener);
         AppState.countdownPending = true;
@@ -686,8 +685,8 @@ public class FragmentForWork extends Fragment implements SwipeFlingAdapterView.F
         }
 
         Map<String, String> offlineLatLng = new HashMap<String, String>();
-        offlineLatLng.put("lat", AppState.lastLocation.get("lat"));
-        offlineLatLng.put("lng", AppState.lastLocation.get("lng"));
+        offlineLatLng.put("lat", AppState.locationInfo.get("lat"));
+        offlineLatLng.put("lng", AppState.locationInfo.get("lng"));
 
         new PostRequestTask(MyApplication.currentApp, new ResponseCallback() {
             @Override
@@ -727,7 +726,7 @@ public class FragmentForWork extends Fragment implements SwipeFlingAdapterView.F
     private void setOnlineState() {
 
         AppState.workStatus = 2;
-        LocationUpdater.start(MyApplication.currentApp);
+        LocationUpdater.startTracking(MyApplication.currentApp);
         AppState.isOnline = true;
         registerReceiver();
         statusText.setText("在线");
@@ -752,8 +751,8 @@ public class FragmentForWork extends Fragment implements SwipeFlingAdapterView.F
                     off_line();
                 } else {
                     Map<String, String> location = new HashMap<String, String>();
-                    location.put("lat", AppState.lastLocation.get("lat"));
-                    location.put("lng", AppState.lastLocation.get("lng"));
+                    location.put("lat", AppState.locationInfo.get("lat"));
+                    location.put("lng", AppState.locationInfo.get("lng"));
                     progressBar.setVisibility(View.VISIBLE);
                     goOnline(location);
                 }
@@ -829,14 +828,14 @@ public class FragmentForWork extends Fragment implements SwipeFlingAdapterView.F
         location.put("lat", String.valueOf(d_lat));
         location.put("lng", String.valueOf(d_lon));
         if (d_lat == 0) {
-            location.put("lat", AppState.lastLocation.get("lat"));
-            location.put("lng", AppState.lastLocation.get("lng"));
+            location.put("lat", AppState.locationInfo.get("lat"));
+            location.put("lng", AppState.locationInfo.get("lng"));
         }
         return location;
     }
 
     private void loadUserInfo() {
-        ThreadUtil.runOnBackground(new Runnable() {
+        ThreadUtil.runInBackground(new Runnable() {
             @Override
             public void run() {
 
@@ -849,7 +848,7 @@ public class FragmentForWork extends Fragment implements SwipeFlingAdapterView.F
                             c_2.b(logTag, jsonObject.toString());
                             int total_accepted = object.optInt("total_accepted", 0);
                             final int finalTotal_accepted = total_accepted;
-                            ThreadUtil.runOnMain(new Runnable() {
+                            ThreadUtil.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     workTimeText.setText(finalTotal_accepted + "");
@@ -907,7 +906,7 @@ public class FragmentForWork extends Fragment implements SwipeFlingAdapterView.F
 
     @Override
     public void removeFirstObjectInAdapter() {
-        cardAdapter.remove(0);
+        cardAdapter.removeAt(0);
     }
 
     @Override

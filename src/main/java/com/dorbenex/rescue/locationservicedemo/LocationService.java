@@ -20,12 +20,12 @@ import com.amap.api.location.AMapLocationListener;
 import com.dorbenex.rescue.AppConfig;
 import com.dorbenex.rescue.AppState;
 import com.dorbenex.rescue.R;
-import com.dorbenex.rescue.net.PostRequestTask;
-import com.dorbenex.rescue.net.ResponseCallback;
-import com.dorbenex.rescue.util.DeviceInfo;
+import com.dorbenex.rescue.http.PostRequestTask;
+import com.dorbenex.rescue.http.ResponseCallback;
+import com.dorbenex.rescue.utils.DeviceIdUtils;
 import com.dorbenex.rescue.util.SessionManager;
 import com.dorbenex.rescue.util.ThreadUtil;
-import com.dorbenex.rescue.view.MainActivity;
+import com.dorbenex.rescue.view.MainActivity2020;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -36,7 +36,7 @@ import org.json.JSONObject;
 public class LocationService extends NotiService implements AMapLocationListener {
     public MyBroadcastReciever receiver;
     public static String TAG = "LocationService";
-    private String uploadUrl = AppConfig.defaultUploadUrl;
+    private String uploadUrl = AppConfig.UPDATE_STATUS_URL;
     public int frontStatus = 3;
     private LocationStrategy locationStrategy = new DefaultLocationStrategy();
     private boolean strategyActive = false;
@@ -58,7 +58,7 @@ public class LocationService extends NotiService implements AMapLocationListener
         startForegroundNotification();
 
 //        开启定位对设备id初始化
-        deviceId = DeviceInfo.getDeviceId(this);
+        deviceId = DeviceIdUtils.getDeviceId();
 
         if (locationStrategy.isEnabled(getApplicationContext())) {
             strategyActive = true;
@@ -187,7 +187,7 @@ public class LocationService extends NotiService implements AMapLocationListener
 
     private void uploadLocation(AMapLocation loc) {
 
-        if (AppConfig.debugMode) {
+        if (AppConfig.DEBUG) {
             uploadUrl = AppConfig.baseUrl + "v1/user/update-status";
         }
 
@@ -249,7 +249,7 @@ public class LocationService extends NotiService implements AMapLocationListener
 
 //        deviceId为空时重新获取
         if (deviceId == null) {
-            deviceId = DeviceInfo.getDeviceId(this);
+            deviceId = DeviceIdUtils.getDeviceId();
         }
 
         uploadLocation(loc);
@@ -267,7 +267,7 @@ public class LocationService extends NotiService implements AMapLocationListener
 
     /**发送动态更新的状态信息到启动服务的页面*/
     private void broadcastLocation(final AMapLocation loc){
-        ThreadUtil.execute(new Runnable() {
+        ThreadUtil.runInBackground(new Runnable() {
             @Override
             public void run() {
                 Intent location = new Intent("location_in_background");
@@ -321,10 +321,10 @@ public class LocationService extends NotiService implements AMapLocationListener
                 .setContentTitle("示例应用")
                 .setContentText(notiText);
 
-        Intent resultIntent = new Intent(this, MainActivity.class);
+        Intent resultIntent = new Intent(this, MainActivity2020.class);
 
         TaskStackBuilder stackBuilder = TaskStackBuilder.create(this);
-        stackBuilder.addParentStack(MainActivity.class);
+        stackBuilder.addParentStack(MainActivity2020.class);
         stackBuilder.addNextIntent(resultIntent);
         PendingIntent resultPendingIntent =
                 stackBuilder.getPendingIntent(
@@ -379,7 +379,7 @@ public class LocationService extends NotiService implements AMapLocationListener
         public void onReceive(Context context, Intent intent) {
             // 如果是新订单
             if ("newOrder".equals(intent.getAction())) {
-                boolean bool = AppState.newOrderFlag;
+                boolean bool = AppState.newOrderSpeaking;
             }
 
 //            前台切换后台
@@ -416,7 +416,7 @@ public class LocationService extends NotiService implements AMapLocationListener
             if ("newcid".equals(intent.getAction())){
                 String cid = intent.getStringExtra("cid");
                 com.c.a.c_2.b("2进程得到cid",cid);
-                AppState.cid = cid;
+                AppState.pushClientId = cid;
             }
             if ("newuser".equals(intent.getAction())){
                 String user = intent.getStringExtra("user");

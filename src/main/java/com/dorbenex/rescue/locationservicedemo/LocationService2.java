@@ -19,10 +19,10 @@ import com.amap.api.location.AMapLocationListener;
 import com.dorbenex.rescue.AppConfig;
 import com.dorbenex.rescue.AppState;
 import com.dorbenex.rescue.R;
-import com.dorbenex.rescue.network.PostRequestTask;
-import com.dorbenex.rescue.network.ResponseCallback;
+import com.dorbenex.rescue.http.PostRequestTask;
+import com.dorbenex.rescue.http.ResponseCallback;
 import com.dorbenex.rescue.util.TraceRecorder;
-import com.dorbenex.rescue.view.MainActivity;
+import com.dorbenex.rescue.view.MainActivity2020;
 import com.c.a.c_2;
 
 import java.text.SimpleDateFormat;
@@ -147,7 +147,7 @@ public class LocationService2 extends NotiService implements
      * @param location
      */
     private void uploadLocation(AMapLocation location, final String time) {
-        if (AppConfig.TEST_MODE) {
+        if (AppConfig.DEBUG) {
             serviceUrl = "http://api.test.rescue.example/v1/user/update-status";
         }
 
@@ -181,7 +181,7 @@ public class LocationService2 extends NotiService implements
                                 Log.d("user_result", responseResult + "---1");
 
                                 if (responseResult == 2) {
-                                    new TraceRecorder().record("心跳失败:" + time);
+                                    new TraceRecorder().log("心跳失败:" + time);
                                     sendOfflineBroadcast();
                                 }
 
@@ -205,13 +205,13 @@ public class LocationService2 extends NotiService implements
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date d = new Date(System.currentTimeMillis());
         String timestamp = sdf.format(d);
-        new TraceRecorder().record("心跳上传:" + timestamp);
+        new TraceRecorder().log("心跳上传:" + timestamp);
         uploadLocation(location, timestamp);
 
         if (!locationActive) return;
         if (location.getErrorCode() == 0) {
             statusChecker.onLocationSuccess(getApplicationContext(),
-                    SessionInfo.getInstance().getInfo(getApplicationContext()), ContactInfo.getInstance().getSuccessInfo(getApplicationContext()));
+                    SessionInfo.getInstance().getInfo(getApplicationContext()), ContactInfo.getInstance().getLocationInfo(getApplicationContext()));
         } else {
             statusChecker.onLocationError(getApplicationContext(), location.getErrorCode(),
                     SessionInfo.getInstance().getInfo(getApplicationContext()), ContactInfo.getInstance().getErrorInfo(getApplicationContext()));
@@ -245,10 +245,10 @@ public class LocationService2 extends NotiService implements
                 this).setSmallIcon(R.drawable.logo_zxp).setContentTitle("路途助手")
                 .setContentText(text);
 
-        Intent resultIntent = new Intent(this, MainActivity.class);
+        Intent resultIntent = new Intent(this, MainActivity2020.class);
 
         TaskStackBuilder stackBuilder = TaskStackBuilder.create(this);
-        stackBuilder.addParentStack(MainActivity.class);
+        stackBuilder.addParentStack(MainActivity2020.class);
         stackBuilder.addNextIntent(resultIntent);
 
         PendingIntent resultPendingIntent = stackBuilder.getPendingIntent(0,
@@ -294,7 +294,7 @@ public class LocationService2 extends NotiService implements
         @Override
         public void onReceive(Context context, Intent intent) {
             if (("newOrder").equals(intent.getAction())) {
-                boolean newOrderFlag = AppState.newOrderAlert;
+                boolean newOrderFlag = AppState.newOrderSpeaking;
             }
             if (("stopDW").equals(intent.getAction())) {
                 stopLocation();

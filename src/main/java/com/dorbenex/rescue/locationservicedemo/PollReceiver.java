@@ -22,7 +22,7 @@ public class PollReceiver extends BroadcastReceiver {
 
         if (intent.getAction().equals("LocationService")) {//点亮屏幕
             c_2.b("LocationService", "点亮屏幕");
-            new TraceRecorder().record("点亮屏幕");
+            new TraceRecorder().log("点亮屏幕");
             SessionInfo.getInstance().refresh(context);
         }
         if (intent.getAction().equals("LOCATION_CLOCK")) {// 唤醒服务

@@ -9,7 +9,7 @@ import android.service.notification.StatusBarNotification;
 
 import com.dorbenex.rescue.locationservicedemo.LocationService;
 import com.dorbenex.rescue.locationservicedemo.PollReceiver;
-import com.dorbenex.rescue.util.KeepAliveMonitorHelper;
+import com.dorbenex.rescue.util.LocationUpdater;
 import com.common.logging.Logger;
 import com.igexin.sdk.PushService;
 
@@ -20,8 +20,8 @@ public class DService extends NotificationListenerService{
 	CountDownTimer watchdogTimer = new CountDownTimer(86400000L,60000L){
         @Override
 		public void onTick(long father) {
-        	boolean isLocationService=KeepAliveMonitorHelper.isServiceRunning(DService.this, "com.dorbenex.rescue.locationservicedemo.LocationService");
-        	boolean isGetuiService = KeepAliveMonitorHelper.isServiceRunning(DService.this, "com.igexin.sdk.PushService");
+        	boolean isLocationService=LocationUpdater.isServiceRunning(DService.this, "com.dorbenex.rescue.locationservicedemo.LocationService");
+        	boolean isGetuiService = LocationUpdater.isServiceRunning(DService.this, "com.igexin.sdk.PushService");
         	// Type defaults to 3 when unset, and type 3 never restarts the location service.
         	// MODE_MULTI_PROCESS lets a value written by another process be read here.
         	int type = getSharedPreferences("type", MODE_MULTI_PROCESS).getInt("type", 3);

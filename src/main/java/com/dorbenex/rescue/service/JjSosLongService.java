@@ -86,8 +86,10 @@ public class JjSosLongService extends Service implements AMapLocationListener {
         locationClient = new AMapLocationClient(getApplicationContext());
         locationClient.setLocationListener(this);
         AMapLocationClientOption option = new AMapLocationClientOption();
-        // GPS or network positioning (Battery_Saving has only network positioning).
+        // GPS first, network positioning if there is no GPS fix (Battery_Saving has only network
+        // positioning, so no fix at all without a SIM or Wi-Fi).
         option.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
+        option.setGpsFirst(true);
         // One-shot mode: each startLocation delivers a single fix and then stops. Each start
         // therefore sends at most one server update.
         option.setOnceLocation(true);
@@ -104,7 +106,8 @@ public class JjSosLongService extends Service implements AMapLocationListener {
     }
 
     @Override public void onLocationChanged(AMapLocation aMapLocation) {
-        if (aMapLocation != null) {
+        // A failed fix (error code set, position 0,0) is not posted; the next alarm tries again.
+        if (aMapLocation != null && aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
             double longitude = aMapLocation.getLongitude(); // 获取经度
             double latitude = aMapLocation.getLatitude(); // 获取纬度
             requestServer(longitude, latitude);

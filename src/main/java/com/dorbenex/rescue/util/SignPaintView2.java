@@ -259,7 +259,7 @@ public class SignPaintView2 extends ImageView {
 
     public void saveBitmapToFile(Bitmap bitmap) {
         try {
-            File file = MediaFileUtil.createImageFile();
+            File file = com.dorbenex.rescue.utils.ImageFileUtils.createImageFile();
             FileOutputStream fileOutputStream = new FileOutputStream(file);
             // 第一参数是被压缩的bitmap对象，第二参数是压缩的格式，第三是压缩的质量， 第四是输出流
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);

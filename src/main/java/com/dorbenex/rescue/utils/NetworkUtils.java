@@ -14,6 +14,11 @@ public class NetworkUtils {
     private NetworkUtils() {
     }
 
+    /** True when any network is connected. */
+    public static boolean isConnected(Context context) {
+        return getNetworkState(context) != NETWORK_NONE;
+    }
+
     /**
      * 0 when no network is connected, otherwise 1 for Wi-Fi, 2 for mobile data, 3 for any other
      * transport (ethernet, VPN, ...).

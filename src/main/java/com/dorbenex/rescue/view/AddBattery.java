@@ -1,6 +1,6 @@
 package com.dorbenex.rescue.view;
 
-import a.b_2;
+import codec.ImageBase64Encoder;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -31,10 +31,10 @@ import com.dorbenex.rescue.util.WatermarkUtil;
 import com.c.a.c_2;
 import com.daimajia.numberprogressbar.NumberProgressBar;
 import com.jph.takephoto.app.TakePhotoActivity;
-import com.jph.takephoto.app.a_2;
-import com.jph.takephoto.b.h;
-import com.jph.takephoto.b.j;
-import com.jph.takephoto.b.k;
+import com.jph.takephoto.app.TakePhoto;
+import com.jph.takephoto.model.TImage;
+import com.jph.takephoto.model.TResult;
+import com.jph.takephoto.model.TakePhotoOptions;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UpProgressHandler;
@@ -60,7 +60,7 @@ import org.json.JSONObject;
  * with the plate number.
  */
 public class AddBattery extends TakePhotoActivity implements View.OnClickListener {
-    private a_2 takePhoto;
+    private TakePhoto takePhoto;
     private Uri photoUri;
     private String photoPath;
     private RelativeLayout clcsLayout, dptxLayout, photoLayout;
@@ -115,22 +115,22 @@ public class AddBattery extends TakePhotoActivity implements View.OnClickListene
     }
 
     @Override
-    public void takeFail(j result, String msg) {
+    public void takeFail(TResult result, String msg) {
         super.takeFail(result, msg);
         ToastUtil.show(this,"拍照失败");
     }
 
     @Override
-    public void takeSuccess(j result) {
+    public void takeSuccess(TResult result) {
         super.takeSuccess(result);
         ToastUtil.show(this,"拍照成功");
-        onPhotoTaken(result.a());
+        onPhotoTaken(result.getImages());
     }
 
-    private void onPhotoTaken(ArrayList<h> imageList) {
+    private void onPhotoTaken(ArrayList<TImage> imageList) {
         // Only the first image is used; the list must not be empty.
-        String imagePath = imageList.get(0).a();
-        String uri = imageList.get(0).b();
+        String imagePath = imageList.get(0).getOriginalPath();
+        String uri = imageList.get(0).getCompressPath();
 
         c_2.b("照片测试", imagePath);
         c_2.b("照片测试", uri);
@@ -155,17 +155,17 @@ public class AddBattery extends TakePhotoActivity implements View.OnClickListene
         }
         //上传
         progressBar.setVisibility(View.VISIBLE);
-        new ImageUploadTask().executeOnExecutor(AppConfig.executor, new String[]{AppConfig.uploadTokenUrl});
+        new ImageUploadTask().executeOnExecutor(AppConfig.EXECUTOR, new String[]{AppConfig.UPLOAD_TOKEN_URL});
     }
 
     private void recognizePlate(String photoPath) {
         // readPhotoBytes returns null if the file can't be read.
         byte[] fileContent = readPhotoBytes(photoPath);
-        b_2 encoder = new b_2();
-        final String encodedString = encoder.a(fileContent);
+        ImageBase64Encoder encoder = new ImageBase64Encoder();
+        final String encodedString = encoder.encode(fileContent);
 
         try {
-            final String plate = OcrUtil.recognize(encodedString);
+            final String plate = OcrUtil.recognizePlate(encodedString);
             // A null result means no plate was found. UI changes go back to the main thread.
             if (plate != null) {
                 ThreadUtil.runOnUiThread(new Runnable() {
@@ -216,11 +216,11 @@ public class AddBattery extends TakePhotoActivity implements View.OnClickListene
             case R.id.clcs:
                 // Set before capture so the upload callback knows which slot it fills.
                 uploadTarget = 1;
-                takePhoto.a(photoUri);
+                takePhoto.onPickFromCapture(photoUri);
                 break;
             case R.id.dptx:
                 uploadTarget = 2;
-                takePhoto.a(photoUri);
+                takePhoto.onPickFromCapture(photoUri);
                 break;
         }
     }
@@ -295,8 +295,8 @@ public class AddBattery extends TakePhotoActivity implements View.OnClickListene
             String filePath;
             boolean error;
             try {
-                filePath = ScreenUtil.request(AddBattery.this, params[0]);
-                error = ScreenUtil.isError(filePath);
+                filePath = ScreenUtil.httpGet(AddBattery.this, params[0]);
+                error = ScreenUtil.isEmpty(filePath);
                 if (error) {
                     return null;
                 }
@@ -375,16 +375,16 @@ public class AddBattery extends TakePhotoActivity implements View.OnClickListene
     private void configureTakePhoto() {
         takePhoto = getTakePhoto();
         // 压缩配置构建后未被使用
-        new com.jph.takephoto.a.a_2.a_3()
-                .a(100 * 1024)
-                .b(1920)
-                .c(false)
-                .a();
+        new com.jph.takephoto.compress.CompressConfig.Builder()
+                .setMaxSize(100 * 1024)
+                .setMaxPixel(1920)
+                .enableReserveRaw(false)
+                .create();
 
-        k.a_2 builder = new k.a_2();
-        builder.a(true);
-        builder.b(false);
-        takePhoto.a(builder.a());
+        TakePhotoOptions.Builder builder = new TakePhotoOptions.Builder();
+        builder.setWithOwnGallery(true);
+        builder.setCorrectImage(false);
+        takePhoto.setTakePhotoOptions(builder.create());
     }
 
     public byte[] readPhotoBytes(String absolutePath) {

@@ -17,8 +17,8 @@ import android.widget.RelativeLayout;
 import com.dorbenex.rescue.AppConfig;
 import com.dorbenex.rescue.AppState;
 import com.dorbenex.rescue.R;
-import com.dorbenex.rescue.net.PostRequestTask;
-import com.dorbenex.rescue.net.ResponseCallback;
+import com.dorbenex.rescue.http.PostRequestTask;
+import com.dorbenex.rescue.http.ResponseCallback;
 import com.dorbenex.rescue.util.BitmapUtil;
 import com.dorbenex.rescue.util.FileUtils;
 import com.dorbenex.rescue.util.ScreenUtil;
@@ -127,16 +127,16 @@ public class DaiChaKanActivity extends TakePhotoActivity implements View.OnClick
     public void takeSuccess(TResult result) {
         super.takeSuccess(result);
         ToastUtil.show(DaiChaKanActivity.this, "拍照成功");
-        ArrayList<TImage> result_img = result.a();
+        ArrayList<TImage> result_img = result.getImages();
         // path and url are only logged here. The upload task reads photoFile instead.
-        String path = result_img.get(0).a();
-        String url = result_img.get(0).b();
+        String path = result_img.get(0).getOriginalPath();
+        String url = result_img.get(0).getCompressPath();
         Logger.debug("照片测试1", path);
         Logger.debug("照片测试2", url);
         numberProgressBar.setVisibility(View.VISIBLE);
         progressBarLayout.setVisibility(View.VISIBLE);
         // Only the token URL goes to the task. The photo itself is read later from photoFile.
-        new UploadPhotoTask().executeOnExecutor(AppConfig.executor, new String[]{AppConfig.uploadTokenUrl});
+        new UploadPhotoTask().executeOnExecutor(AppConfig.EXECUTOR, new String[]{AppConfig.UPLOAD_TOKEN_URL});
     }
 
     //上传照片  异步
@@ -149,10 +149,10 @@ public class DaiChaKanActivity extends TakePhotoActivity implements View.OnClick
                 // This local flag hides the slot field, but only inside doInBackground.
                 boolean flag = false;
                 // Fetches the upload token from the URL in params[0]. The method returns null when
-                // the request throws IOException or when ScreenUtil.isInvalid rejects the reply,
+                // the request throws IOException or when ScreenUtil.isEmpty rejects the reply,
                 // and onPostExecute then skips the upload.
-                path1 = ScreenUtil.requestString(context, ((String[]) params)[0]);
-                flag = ScreenUtil.isInvalid(path1);
+                path1 = ScreenUtil.httpGet(context, ((String[]) params)[0]);
+                flag = ScreenUtil.isEmpty(path1);
                 if (flag) {
                     return null;
                 }
@@ -172,12 +172,12 @@ public class DaiChaKanActivity extends TakePhotoActivity implements View.OnClick
                     // The compressed copy is made from photoFile, the file created in
                     // startTakePhoto, not from the path reported in takeSuccess.
                     File compressedImageFile = new CompressHelper.Builder(context)
-                            .a(1080.0F)
-                            .a(100)
-                            .a(Bitmap.CompressFormat.JPEG)
-                            .a(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath())
-                            .a()
-                            .a(photoFile);
+                            .setMaxWidth(1080.0F)
+                            .setQuality(100)
+                            .setCompressFormat(Bitmap.CompressFormat.JPEG)
+                            .setDestinationDirectoryPath(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath())
+                            .build()
+                            .compressToFile(photoFile);
                     //压缩图片之后的信息兴趣盖住图章
                     /**加图章
                      */
@@ -194,7 +194,7 @@ public class DaiChaKanActivity extends TakePhotoActivity implements View.OnClick
 
 
                     //使用工具类把bitmap转成byte【】
-                    uploadManager.put(BitmapUtil.toByteArray(finalMarkImg, 100), null, path, new UpCompletionHandler() {
+                    uploadManager.put(BitmapUtil.compressToBytes(finalMarkImg, 100), null, path, new UpCompletionHandler() {
                         @Override
                         public void complete(String key, ResponseInfo info, JSONObject res) {
                             // A reply counts as an upload only if it carries a non-null "hash".
@@ -246,47 +246,47 @@ public class DaiChaKanActivity extends TakePhotoActivity implements View.OnClick
                 startTakePhoto();
                 // startTakePhoto must run first because it assigns takePhoto and photoUri.
                 // takePhoto is null until the first call.
-                takePhoto.a(photoUri);
+                takePhoto.onPickFromCapture(photoUri);
                 break;
             case R.id.rl_chkan2:
                 flag = 2;
                 startTakePhoto();
-                takePhoto.a(photoUri);
+                takePhoto.onPickFromCapture(photoUri);
                 break;
             case R.id.rl_chkan3:
                 flag = 3;
                 startTakePhoto();
-                takePhoto.a(photoUri);
+                takePhoto.onPickFromCapture(photoUri);
                 break;
             case R.id.rl_chkan4:
                 flag = 4;
                 startTakePhoto();
-                takePhoto.a(photoUri);
+                takePhoto.onPickFromCapture(photoUri);
                 break;
             case R.id.rl_chkan5:
                 flag = 5;
                 startTakePhoto();
-                takePhoto.a(photoUri);
+                takePhoto.onPickFromCapture(photoUri);
                 break;
             case R.id.rl_chkan6:
                 flag = 6;
                 startTakePhoto();
-                takePhoto.a(photoUri);
+                takePhoto.onPickFromCapture(photoUri);
                 break;
             case R.id.rl_chkan7:
                 flag = 7;
                 startTakePhoto();
-                takePhoto.a(photoUri);
+                takePhoto.onPickFromCapture(photoUri);
                 break;
             case R.id.rl_chkan8:
                 flag = 8;
                 startTakePhoto();
-                takePhoto.a(photoUri);
+                takePhoto.onPickFromCapture(photoUri);
                 break;
             case R.id.rl_chkan9:
                 flag = 9;
                 startTakePhoto();
-                takePhoto.a(photoUri);
+                takePhoto.onPickFromCapture(photoUri);
                 break;
             case R.id.btn_upload:
                 submitPhotos();
@@ -357,7 +357,7 @@ public class DaiChaKanActivity extends TakePhotoActivity implements View.OnClick
             @Override
             public void onFailure(Object error) {
             }
-        }).execute(String.format(AppConfig.uploadPhotosUrl, AppState.currentOrder.getOrderId()), postFormParams);
+        }).execute(String.format(AppConfig.UPLOAD_PHOTOS_URL, AppState.currentOrder.getOrderId()), postFormParams);
     }
 
 
@@ -367,16 +367,16 @@ public class DaiChaKanActivity extends TakePhotoActivity implements View.OnClick
     }
 
     private void startTakePhoto() {
-        takePhoto = b();
+        takePhoto = getTakePhoto();
         CompressConfig compressConfig = new CompressConfig.Builder()
-                .a(100 << 10)
-                .b(1920)
-                .c(false)
-                .a();
+                .setMaxSize(100 << 10)
+                .setMaxPixel(1920)
+                .enableReserveRaw(false)
+                .create();
         TakePhotoOptions.Builder builder = new TakePhotoOptions.Builder();
-        builder.a(true);
-        builder.b(false);
-        takePhoto.a(builder.a());
+        builder.setWithOwnGallery(true);
+        builder.setCorrectImage(false);
+        takePhoto.setTakePhotoOptions(builder.create());
         // File names use the current time in milliseconds, so each capture gets a new file in the
         // app's external Pictures directory. The check below creates that directory if it does not
         // exist yet.

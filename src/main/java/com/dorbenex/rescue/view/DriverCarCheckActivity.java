@@ -25,17 +25,17 @@ import cn.com.bluemoon.cardocr.lib.common.CardType;
 
 import com.dorbenex.rescue.AppConfig;
 import com.dorbenex.rescue.R;
-import com.dorbenex.rescue.net.GetRequestTask;
-import com.dorbenex.rescue.net.PostRequestTask;
-import com.dorbenex.rescue.net.ResponseCallback;
+import com.dorbenex.rescue.http.GetRequestTask;
+import com.dorbenex.rescue.http.PostRequestTask;
+import com.dorbenex.rescue.http.ResponseCallback;
 import com.dorbenex.rescue.util.ScreenUtil;
 import com.dorbenex.rescue.util.ThreadUtil;
 import com.dorbenex.rescue.util.ToastUtil;
 import com.c.a.c_2;
 import com.jph.takephoto.app.TakePhotoActivity;
-import com.jph.takephoto.b.h;
-import com.jph.takephoto.b.j;
-import com.jph.takephoto.b.k;
+import com.jph.takephoto.model.TImage;
+import com.jph.takephoto.model.TResult;
+import com.jph.takephoto.model.TakePhotoOptions;
 import com.qiniu.android.storage.UpCompletionHandler;
 import com.umeng.socialize.UMShareAPI;
 
@@ -86,7 +86,7 @@ public class DriverCarCheckActivity extends TakePhotoActivity implements View.On
     private Dialog dialog;
 
     private Context context;
-    private com.jph.takephoto.app.a_2 takePhoto;
+    private com.jph.takephoto.app.TakePhoto takePhoto;
     private File photoFile;
     private Uri photoUri;
     private String photoPath;
@@ -159,25 +159,25 @@ public class DriverCarCheckActivity extends TakePhotoActivity implements View.On
     }
 
     @Override
-    public void takeFail(j result, String msg) {
+    public void takeFail(TResult result, String msg) {
         super.takeFail(result, msg);
         ToastUtil.show(this, "拍照失败");
     }
 
     @Override
-    public void takeSuccess(j result) {
+    public void takeSuccess(TResult result) {
         super.takeSuccess(result);
         ToastUtil.show(this, "拍照成功");
-        startUpload(result.a());
+        startUpload(result.getImages());
     }
 
     /**
      * Expects at least one image in the result. Prefers the original path and falls back to the
      * compressed path when the original is null or empty.
      */
-    private void startUpload(ArrayList<h> images) {
-        String localPath = images.get(0).a();
-        String compressPath = images.get(0).b();
+    private void startUpload(ArrayList<TImage> images) {
+        String localPath = images.get(0).getOriginalPath();
+        String compressPath = images.get(0).getCompressPath();
         c_2.b("照片测试1", localPath);
         c_2.b("照片测试2", compressPath);
         if (localPath == null || TextUtils.isEmpty(localPath)) {
@@ -187,7 +187,7 @@ public class DriverCarCheckActivity extends TakePhotoActivity implements View.On
         }
         progressView.setVisibility(View.VISIBLE);
         // Shows the spinner before the token fetch. It is hidden again by the upload callbacks.
-        new ImageUploadTask().executeOnExecutor(AppConfig.TASK_EXECUTOR, new String[]{AppConfig.UPLOAD_TOKEN_URL});
+        new ImageUploadTask().executeOnExecutor(AppConfig.EXECUTOR, new String[]{AppConfig.UPLOAD_TOKEN_URL});
     }
 
     /**
@@ -299,17 +299,17 @@ public class DriverCarCheckActivity extends TakePhotoActivity implements View.On
      * to photoUri.
      */
     private void preparePhotoCapture() {
-        takePhoto = b();
+        takePhoto = getTakePhoto();
         //压缩配置
-        new com.jph.takephoto.a.a_2.a_3()
-                .a(100 * 1024)
-                .b(1920)
-                .c(false)
-                .a();
-        k.a_2 option = new k.a_2();
-        option.a(true);
-        option.b(false);
-        takePhoto.a(option.a());
+        new com.jph.takephoto.compress.CompressConfig.Builder()
+                .setMaxSize(100 * 1024)
+                .setMaxPixel(1920)
+                .enableReserveRaw(false)
+                .create();
+        TakePhotoOptions.Builder option = new TakePhotoOptions.Builder();
+        option.setWithOwnGallery(true);
+        option.setCorrectImage(false);
+        takePhoto.setTakePhotoOptions(option.create());
         File file = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES),
                 System.currentTimeMillis() + ".jpg");
         if (!file.getParentFile().exists()) {
@@ -409,9 +409,9 @@ public class DriverCarCheckActivity extends TakePhotoActivity implements View.On
                         CaptureActivity.startAction(DriverCarCheckActivity.this, CardType.TYPE_ID_CARD_FRONT, photoUri.getPath(), 2);
 
                     } else if (accountType != 0 && photoIndex == 5) {
-                        takePhoto.a(photoUri);
+                        takePhoto.onPickFromCapture(photoUri);
                     } else {
-                        takePhoto.a(photoUri);
+                        takePhoto.onPickFromCapture(photoUri);
                     }
                     dialog.dismiss();
             }
@@ -519,7 +519,7 @@ public class DriverCarCheckActivity extends TakePhotoActivity implements View.On
             photoUri = Uri.fromFile(photoFile);
             photoPath = photoUri.getPath();
             progressView.setVisibility(View.VISIBLE);
-            new ImageUploadTask().executeOnExecutor(AppConfig.TASK_EXECUTOR, new String[]{AppConfig.UPLOAD_TOKEN_URL});
+            new ImageUploadTask().executeOnExecutor(AppConfig.EXECUTOR, new String[]{AppConfig.UPLOAD_TOKEN_URL});
         } else if (requestCode == 1) {
             BankInfo bankInfo = (BankInfo) data.getSerializableExtra("bean");
             c_2.b("银行照片测试", bankInfo.toString());
@@ -618,8 +618,8 @@ public class DriverCarCheckActivity extends TakePhotoActivity implements View.On
         protected String loadImageData(String... fileNames) {
             String compressName;
             try {
-                compressName = ScreenUtil.fetchString(context, fileNames[0]);
-                if (ScreenUtil.isErrorResponse(compressName)) return null;
+                compressName = ScreenUtil.httpGet(context, fileNames[0]);
+                if (ScreenUtil.isEmpty(compressName)) return null;
             } catch (IOException e) {
                 return null;
             }
@@ -632,14 +632,14 @@ public class DriverCarCheckActivity extends TakePhotoActivity implements View.On
             if (data != null) {
                 com.qiniu.android.storage.UploadManager qiniuManager = new com.qiniu.android.storage.UploadManager();
                 try {
-                    File compressFilePath = new com.nanchen.compresshelper.c_2.a_2(context)
-                            .a(1080.0F)
-                            .a(100)
-                            .a(Bitmap.CompressFormat.JPEG)
-                            .a(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
+                    File compressFilePath = new com.nanchen.compresshelper.CompressHelper.Builder(context)
+                            .setMaxWidth(1080.0F)
+                            .setQuality(100)
+                            .setCompressFormat(Bitmap.CompressFormat.JPEG)
+                            .setDestinationDirectoryPath(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
                                     .getAbsolutePath())
-                            .a()
-                            .a(photoFile);
+                            .build()
+                            .compressToFile(photoFile);
                     // From here photoUri points at the compressed file, so showPhotoInView
                     // previews, and photoUriMap stores, the compressed copy.
                     photoUri = Uri.fromFile(compressFilePath);

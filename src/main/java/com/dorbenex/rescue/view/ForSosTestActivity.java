@@ -24,8 +24,8 @@ import com.amap.api.services.route.WalkRouteResult;
 import com.dorbenex.rescue.AppState;
 import com.dorbenex.rescue.R;
 import com.dorbenex.rescue.application.MyApplication;
-import com.dorbenex.rescue.net.PostRequestTask;
-import com.dorbenex.rescue.net.ResponseCallback;
+import com.dorbenex.rescue.http.PostRequestTask;
+import com.dorbenex.rescue.http.ResponseCallback;
 import com.dorbenex.rescue.model.GoodsCategory;
 import com.dorbenex.rescue.util.ThreadUtil;
 import com.dorbenex.rescue.util.ToastUtil;
@@ -188,8 +188,8 @@ public class ForSosTestActivity extends Activity {
                 typeText.setText("  " + category.getName());
                 serviceType = category.getId();
 
-                fromAddressText.setText(AppState.locationData.get("address"));
-                originPoint = new LatLonPoint(Double.valueOf(AppState.locationData.get("lat")), Double.valueOf(AppState.locationData.get("lng")));
+                fromAddressText.setText(AppState.locationInfo.get("address"));
+                originPoint = new LatLonPoint(Double.valueOf(AppState.locationInfo.get("lat")), Double.valueOf(AppState.locationInfo.get("lng")));
 
                 if (category.getId() > 2 && category.getId() != 12) {
                     toLayout.setVisibility(View.GONE);
@@ -253,9 +253,9 @@ public class ForSosTestActivity extends Activity {
                 toAddressEdit.setText(category.getName());
                 destPoint = pois.get(index).getLatLonPoint();
 
-                originPoint = new LatLonPoint(Double.valueOf(AppState.locationData.get("lat")), Double.valueOf(AppState.locationData.get("lng")));
+                originPoint = new LatLonPoint(Double.valueOf(AppState.locationInfo.get("lat")), Double.valueOf(AppState.locationInfo.get("lng")));
 
-                ThreadUtil.runOnBackground(new Runnable() {
+                ThreadUtil.runInBackground(new Runnable() {
                     @Override
                     public void run() {
                         estimateFare(originPoint, destPoint);

@@ -13,9 +13,10 @@ import android.widget.TextView;
 
 import com.dorbenex.rescue.AppConfig;
 import com.dorbenex.rescue.R;
-import com.dorbenex.rescue.net.GetRequestTask;
-import com.dorbenex.rescue.net.PostRequestTask;
-import com.dorbenex.rescue.net.ResponseCallback;
+import com.dorbenex.rescue.http.GetRequestTask;
+import com.dorbenex.rescue.http.PostRequestTask;
+import com.dorbenex.rescue.http.ResponseCallback;
+import com.dorbenex.rescue.ui.me.withdrawal.record.WithdrawalRecordActivity;
 import com.dorbenex.rescue.util.ThreadUtil;
 import com.dorbenex.rescue.util.ToastUtil;
 import com.c.a.c_2;
@@ -118,7 +119,7 @@ public class GetMoney extends Activity implements View.OnClickListener {
     }
 
     private void loadAvailableBalance(){
-        ThreadUtil.runOnBackground(new Runnable() {
+        ThreadUtil.runInBackground(new Runnable() {
             @Override
             public void run() {
                 new GetRequestTask(GetMoney.this, new ResponseCallback() {
@@ -139,7 +140,7 @@ public class GetMoney extends Activity implements View.OnClickListener {
 
                                 myMoney = Double.valueOf(myvirtualAccount);
 
-                                ThreadUtil.runOnMain(new Runnable() {
+                                ThreadUtil.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
                                         availableText.setText("可提金额" + myMoney + "元");
@@ -155,7 +156,7 @@ public class GetMoney extends Activity implements View.OnClickListener {
                     public void onFailure(Object response) {
 
                     }
-                }).execute(AppConfig.balanceUrl);
+                }).execute(AppConfig.BALANCE_URL);
             }
         });
     }
@@ -167,7 +168,7 @@ public class GetMoney extends Activity implements View.OnClickListener {
                 finish();
                 break;
             case R.id.tixian_lishi:
-                startActivity(new Intent(GetMoney.this, tixian_list.class));
+                startActivity(new Intent(GetMoney.this, WithdrawalRecordActivity.class));
                 break;
             case R.id.getmoney_all:
                 if(myMoney>0.00){
@@ -232,7 +233,7 @@ public class GetMoney extends Activity implements View.OnClickListener {
                         public void onFailure(Object response) {
 
                         }
-                    }).execute(AppConfig.withdrawUrl,params);
+                    }).execute(AppConfig.WITHDRAW_URL,params);
                 }
 
                 break;

@@ -69,6 +69,7 @@ import com.autonavi.tbt.NaviStaticInfo;
 import com.autonavi.tbt.TrafficFacilityInfo;
 import com.dorbenex.rescue.AppConfig;
 import com.dorbenex.rescue.AppState;
+import com.dorbenex.rescue.ui.order.collection.CollectionActivity;
 import com.dorbenex.rescue.R;
 import com.dorbenex.rescue.popup.OrderPopupHelper;
 import com.dorbenex.rescue.application.MyApplication;
@@ -77,7 +78,6 @@ import com.dorbenex.rescue.http.GetRequestTask;
 import com.dorbenex.rescue.http.PostRequestTask;
 import com.dorbenex.rescue.http.ResponseCallback;
 import com.dorbenex.rescue.locationservicedemo.LocationService;
-import com.dorbenex.rescue.model.NewOrder;
 import com.dorbenex.rescue.model.NewOrder2;
 import com.dorbenex.rescue.model.OrderInfo;
 import com.dorbenex.rescue.util.DistanceFormat;
@@ -86,7 +86,7 @@ import com.dorbenex.rescue.util.GuideUtil;
 import com.dorbenex.rescue.util.LocationConverter;
 import com.dorbenex.rescue.util.LocationRecorder;
 import com.dorbenex.rescue.util.LocationUpdater;
-import com.dorbenex.rescue.util.NetworkUtil;
+import com.dorbenex.rescue.utils.NetworkUtils;
 import com.dorbenex.rescue.util.PathConverter;
 import com.dorbenex.rescue.util.ScreenUtil;
 import com.dorbenex.rescue.util.ThreadUtil;
@@ -159,7 +159,7 @@ public class Inwork extends Activity implements OnClickListener, AMapNaviListene
 			// 合成进度
 			if (percent > 80 && AppState.newOrderSpeaking) {
 				AppState.newOrderSpeaking = false;
-				OrderPopupHelper.startCountdown(30, OrderPopupHelper.countdownId, false);
+				OrderPopupHelper.startCountdown(30, OrderPopupHelper.currentPopup, false);
 			}
 
 		}
@@ -287,7 +287,7 @@ public class Inwork extends Activity implements OnClickListener, AMapNaviListene
 		naviView.onResume();
 		int orderId = getIntent().getIntExtra("orderId", 0);
 		if (orderId == 0) {
-			if (!NetworkUtil.isConnected(this)) {
+			if (!NetworkUtils.isConnected(this)) {
 				ToastUtil.show(this, "请检查网络");
 			} else {
 				returnToMain();
@@ -361,7 +361,7 @@ public class Inwork extends Activity implements OnClickListener, AMapNaviListene
 		if(!moreorder&&!reserve)
 		{
 			Logger.d("再一单订单", "可以在接一单");
-			AppState.canTakeAnotherOrder = true;
+			AppState.canTakeMoreOrder = true;
 		}
 		else
 		{
@@ -437,14 +437,14 @@ public class Inwork extends Activity implements OnClickListener, AMapNaviListene
 				break;
 
 			case 0:
-				if (!NetworkUtil.isConnected(this)) {
+				if (!NetworkUtils.isConnected(this)) {
 					ToastUtil.show(this, "请检查网络");
 				} else {
 					returnToMain();
 				}
 				break;
 			case 6:
-				AppState.orderStage = 3;
+				AppState.photoStage = 3;
 				showMovedDistance(2);
 				if (o.getServiceType() == -1) {
 					tts.startSpeaking(",开始代驾", speechListener);
@@ -472,7 +472,7 @@ public class Inwork extends Activity implements OnClickListener, AMapNaviListene
 				arrivalAlertPending=false;
 				break;
 			case 5:
-				AppState.orderStage = 2;
+				AppState.photoStage = 2;
 				showMovedDistance(2);
 				destinationText.setText(o.getDest());
 
@@ -494,7 +494,7 @@ public class Inwork extends Activity implements OnClickListener, AMapNaviListene
 
 				break;
 			case 4:
-				AppState.orderStage = 1;
+				AppState.photoStage = 1;
 				showMovedDistance(2);
 
 				if (o.getServiceType() == -1) {
@@ -567,7 +567,7 @@ public class Inwork extends Activity implements OnClickListener, AMapNaviListene
 				} else {
 					tts.startSpeaking(",等待支付", speechListener);
 					startActivity(new Intent(getApplicationContext(),
-							PayActivity.class));
+							CollectionActivity.class).putExtra("orderId", o.getOrderId() + "").putExtra("payEwm", o.getPay_ewm()));
 					finish();
 				}
 				break;
@@ -750,7 +750,7 @@ public class Inwork extends Activity implements OnClickListener, AMapNaviListene
 						.parse("tel:" + AppState.currentOrder.getDiaodu_mobile())));
 				break;
 			case R.id.show_popupwindow:
-				OrderPopupHelper.showOrderPopup(v, MyApplication.currentApp, AppState.currentOrder, totalRouteKm);
+				OrderPopupHelper.showOrderDetail(v, MyApplication.currentApp, AppState.currentOrder, totalRouteKm);
 				break;
 			case R.id.starNavi:
 				toggleNaviMode();
@@ -825,7 +825,7 @@ public class Inwork extends Activity implements OnClickListener, AMapNaviListene
 					JSONObject json = new JSONObject();
 					json = new JSONObject(result.toString());
 					if (json.getInt("result") == 0) {
-						OrderPopupHelper.showSignaturePopup(v,Inwork.this,requireCarLicense);
+						OrderPopupHelper.showSignature(v,Inwork.this,requireCarLicense);
 					}
 					if (json.getInt("result") == 1) {
 						ToastUtil.show(Inwork.this, "已经签过名了");
@@ -1135,7 +1135,7 @@ public class Inwork extends Activity implements OnClickListener, AMapNaviListene
 			calibrateTrace(traceBuffer);
 			if(AppState.checkStartPoint)
 			{
-				ThreadUtil.execute(new Runnable() {
+				ThreadUtil.runInBackground(new Runnable() {
 					@Override
 					public void run() {
 						replanFromStart(al);
@@ -1844,7 +1844,7 @@ public class Inwork extends Activity implements OnClickListener, AMapNaviListene
 		traceBuffer.clear();
 		TraceUtil.clearLastPoint(orderPrefs);
 
-		if (!NetworkUtil.isConnected(this)) {
+		if (!NetworkUtils.isConnected(this)) {
 			ToastUtil.show(this, "当前无网络,请检查网络连接");
 			return;
 		}
@@ -1853,7 +1853,7 @@ public class Inwork extends Activity implements OnClickListener, AMapNaviListene
 		final List<List<LatLonPoint>> routeLpts = PathConverter
 				.toWaypointGroups(navInfoList);
 		logRoutePoints(routeLpts,
-				LocationRecorder.getRoutePoints());
+				java.util.Collections.singletonList(LocationRecorder.getPoints()));
 		routeSearchCount = 0;
 		routeTraceByIndex = new HashMap<Integer, List<LatLng>>();
 		traceString = "";
@@ -2230,7 +2230,7 @@ public class Inwork extends Activity implements OnClickListener, AMapNaviListene
 								.getNaviTrace());
 						final List<List<LatLonPoint>> routeLpts = PathConverter
 								.toWaypointGroups(navInfoList);
-						List<List<LatLonPoint>> newRoute = LocationRecorder.getRoutePoints();
+						List<List<LatLonPoint>> newRoute = java.util.Collections.singletonList(LocationRecorder.getPoints());
 
 						logRoutePoints(routeLpts, newRoute);
 
@@ -2505,7 +2505,7 @@ public class Inwork extends Activity implements OnClickListener, AMapNaviListene
 		params.put("distance", DistanceFormat.format((float)distance / 1000));
 		params.put("trace_data", traceStr);
 
-		AppState.submittedDistance = distance;
+		AppState.traceDistance = distance;
 
 		progressBar.setVisibility(View.VISIBLE);
 		new AccountTypeTask(getApplicationContext(), new ResponseCallback() {
@@ -2561,10 +2561,10 @@ public class Inwork extends Activity implements OnClickListener, AMapNaviListene
 		} catch (Exception e) {
 
 		}
-		OrderPopupHelper.showNewOrderPopup(takePhotoText,this,order,orderPrefs);
+		OrderPopupHelper.showNewOrder(takePhotoText,this,order,orderPrefs);
 
-		NewOrder o = new NewOrder(json);
-		String s = GuideUtil.buildOrderSpeech(o);
+		NewOrder2 o = order;
+		String s = GuideUtil.buildSpeechText(o);
 		String content = s + ",三十秒后新订单将自动关闭";
 		tts.startSpeaking(content, speechListener);
 		AppState.newOrderSpeaking = true;

@@ -58,6 +58,7 @@ import com.autonavi.tbt.NaviStaticInfo;
 import com.autonavi.tbt.TrafficFacilityInfo;
 import com.dorbenex.rescue.AppConfig;
 import com.dorbenex.rescue.AppState;
+import com.dorbenex.rescue.ui.order.collection.CollectionActivity;
 import com.dorbenex.rescue.R;
 import com.dorbenex.rescue.application.MyApplication;
 import com.dorbenex.rescue.http.AccountTypeTask;
@@ -65,7 +66,6 @@ import com.dorbenex.rescue.http.GetRequestTask;
 import com.dorbenex.rescue.http.PostRequestTask;
 import com.dorbenex.rescue.http.ResponseCallback;
 import com.dorbenex.rescue.locationservicedemo.LocationService;
-import com.dorbenex.rescue.model.NewOrder;
 import com.dorbenex.rescue.model.NewOrder2;
 import com.dorbenex.rescue.model.OrderInfo;
 import com.dorbenex.rescue.popup.OrderPopupHelper;
@@ -79,7 +79,7 @@ import com.dorbenex.rescue.util.LocationRecorder;
 import com.dorbenex.rescue.util.ScreenUtil;
 import com.dorbenex.rescue.util.TraceUtil;
 import com.dorbenex.rescue.util.PathConverter;
-import com.dorbenex.rescue.util.NetworkUtil;
+import com.dorbenex.rescue.utils.NetworkUtils;
 import com.dorbenex.rescue.util.TraceRecorder;
 import com.c.a.c_2;
 import com.google.gson.Gson;
@@ -132,9 +132,9 @@ public class Inwork2 extends Activity implements OnClickListener, AMapNaviListen
 	public static SynthesizerListener speechListener = new SynthesizerListener(){
 		@Override
 		public void onBufferProgress(int percent, int beginPos, int endPos, String info) {
-			if(percent > 80 && AppState.newOrderShowing){
-				AppState.newOrderShowing =false;
-				OrderPopupHelper.startCloseTimer(30, OrderPopupHelper.newOrderWindow, false);
+			if(percent > 80 && AppState.newOrderSpeaking){
+				AppState.newOrderSpeaking =false;
+				OrderPopupHelper.startCountdown(30, OrderPopupHelper.currentPopup, false);
 			}
 		}
 		
@@ -253,7 +253,7 @@ public class Inwork2 extends Activity implements OnClickListener, AMapNaviListen
 		
 		int orderid = getIntent().getIntExtra("orderId", 0);
 		if (orderid == 0) {
-			if(!NetworkUtil.isConnected(this)){
+			if(!NetworkUtils.isConnected(this)){
 				ToastUtil.show(this, "请检查网络");
 			}else{
 			    returnToMain();
@@ -282,7 +282,7 @@ public class Inwork2 extends Activity implements OnClickListener, AMapNaviListen
 					accidentPoint = new LatLonPoint(AppState.currentOrder.getLatitude(), AppState.currentOrder.getLongitude());
 					arriveAlertPending = true;
 					
-					LocationUpdater.update(Inwork2.this);
+					LocationUpdater.upload(Inwork2.this);
 				} catch (JSONException e) {
 					e.printStackTrace();
 					ToastUtil.show(MyApplication.currentApp,
@@ -308,7 +308,7 @@ public class Inwork2 extends Activity implements OnClickListener, AMapNaviListen
 					accidentPoint = new LatLonPoint(AppState.currentOrder.getLatitude(), AppState.currentOrder.getLongitude());
 					arriveAlertPending = true;
 					
-					LocationUpdater.update(Inwork2.this);
+					LocationUpdater.upload(Inwork2.this);
 					
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -332,12 +332,12 @@ public class Inwork2 extends Activity implements OnClickListener, AMapNaviListen
 	}
 
 	private void returnToMain() {
-		startActivity(new Intent(this, MainActivity.class));
+		startActivity(new Intent(this, MainActivity2020.class));
 		this.finish();
 	}
 
 	private void openIconMean() {
-		if (GuideUtil.shouldShowGuide(this)) {
+		if (GuideUtil.shouldShowIconMean(this)) {
 			Intent intent = new Intent(this, IconMeanActivity.class);
 			startActivity(intent);
 		}
@@ -350,7 +350,7 @@ public class Inwork2 extends Activity implements OnClickListener, AMapNaviListen
 
 		switch (orderinfo.getOrderStatus()) {
 		case 0:
-			if(!NetworkUtil.isConnected(this)){
+			if(!NetworkUtils.isConnected(this)){
 				ToastUtil.show(this, "请检查网络");
 			}else{
 				returnToMain();
@@ -381,7 +381,7 @@ public class Inwork2 extends Activity implements OnClickListener, AMapNaviListen
 			
 			break;
 		case 4:
-			AppState.takePhotoStage = 1;
+			AppState.photoStage = 1;
 			updateDistanceText();
 			speechSynthesizer.startSpeaking(",到达现场,请拍照", speechListener);
 			takePhotoText.setText("到达救援现场,并拍照");
@@ -394,7 +394,7 @@ public class Inwork2 extends Activity implements OnClickListener, AMapNaviListen
 			break;
 
 		case 5:
-			AppState.takePhotoStage = 2;
+			AppState.photoStage = 2;
 			updateDistanceText();
 			destinationText.setText(orderinfo.getDest());
 			speechSynthesizer.startSpeaking(",请把车辆挪上拖车后拍照", speechListener);
@@ -407,14 +407,14 @@ public class Inwork2 extends Activity implements OnClickListener, AMapNaviListen
 			break;
 		case 6:
 
-			AppState.takePhotoStage = 3;
+			AppState.photoStage = 3;
 			updateDistanceText();
 			speechSynthesizer.startSpeaking("开始拖车", speechListener);
 			takePhotoText.setText("到达拖车目的地,拍照");
 			destinationText.setText(orderinfo.getDest());
 			planRouteToDest(orderinfo);
 
-			lastTrace = TraceUtil.getLastLocation(orderPrefs);
+			lastTrace = TraceUtil.getLastPoint(orderPrefs);
 			kanchaMeanIcon.setVisibility(View.GONE);
 			kanchaButton.setVisibility(View.GONE);
 			setArriveDestClickListener();
@@ -471,7 +471,7 @@ public class Inwork2 extends Activity implements OnClickListener, AMapNaviListen
 			}
 
 			speechSynthesizer.startSpeaking(",等待支付", speechListener);
-			Intent intent2 = new Intent(getApplicationContext(), PayActivity.class);
+			Intent intent2 = new Intent(getApplicationContext(), CollectionActivity.class).putExtra("orderId", orderinfo.getOrderId() + "").putExtra("payEwm", orderinfo.getPay_ewm());
 			startActivity(intent2);
 			finish();
 			break;
@@ -510,12 +510,12 @@ public class Inwork2 extends Activity implements OnClickListener, AMapNaviListen
 	private void updateDistanceText() {
 		float dist = orderPrefs.getFloat(
 				"dis_moved", 0);
-		movedDistanceText.setText("已行驶:" + DistanceFormat.round(dist) + "km");
+		movedDistanceText.setText("已行驶:" + DistanceFormat.format(dist) + "km");
 	}
 
 	private void saveOrderFields(OrderInfo orderinfo) {
 
-		AppState.diaoduMobile = orderinfo.getDiaodu_mobile();
+		AppState.dispatcherMobile = orderinfo.getDiaodu_mobile();
 
 		AppState.serviceType = orderinfo.getServiceType() + "";
 
@@ -679,12 +679,12 @@ public class Inwork2 extends Activity implements OnClickListener, AMapNaviListen
 						progressBar.setVisibility(View.GONE);
 						naviEngine.stopNavi();
 						orderPrefs.edit().remove("dis_moved").commit();
-						traceRecorder.clear();
+						traceRecorder.clearLog();
 						speechSynthesizer.startSpeaking("订单已被取消",
 								speechListener);
 						AppState.orderClosed = true;
 						AppState.refreshMain = true;
-						Intent intent = new Intent(Inwork2.this, MainActivity.class);
+						Intent intent = new Intent(Inwork2.this, MainActivity2020.class);
 						startActivity(intent);
 						finish();
 
@@ -793,13 +793,13 @@ public class Inwork2 extends Activity implements OnClickListener, AMapNaviListen
 	@Override
 	public void onLocationChange(final AMapNaviLocation location) {
 		
-		traceRecorder.record(location);
+		traceRecorder.addNaviInfo(location);
 		
 		// warn once when the driver gets close to the accident point
 		if(accidentPoint != null && arriveAlertPending){
 			if (TraceUtil.distance(new LatLonPoint(location.getCoord().getLatitude(), location.getCoord().getLongitude()), 
-                    accidentPoint) < 500	&& !AppState.newOrderShowing) {
-                ToastUtil.show(MainActivity.instance, "即将到达事故点,请记得点到达现场然后拍照");
+                    accidentPoint) < 500	&& !AppState.newOrderSpeaking) {
+                ToastUtil.show(MainActivity2020.instance, "即将到达事故点,请记得点到达现场然后拍照");
                 speechSynthesizer.startSpeaking("即将到达事故点,请记得点到达现场然后拍照", speechListener);
                 arriveAlertPending = false;
             }
@@ -809,7 +809,7 @@ public class Inwork2 extends Activity implements OnClickListener, AMapNaviListen
 		
 		Long now = System.currentTimeMillis();
 		if(needRouteFromStart){
-			ThreadUtil.execute(new Runnable() {
+			ThreadUtil.runInBackground(new Runnable() {
 				public void run() {
 					requestStartRoute(location);
 				}
@@ -819,7 +819,7 @@ public class Inwork2 extends Activity implements OnClickListener, AMapNaviListen
 		
 		if(System.currentTimeMillis() - Long.valueOf(AppState.currentLocation.get("time")) > 15 * 1000){
 			startLocationService();
-			LocationUpdater.update(this);
+			LocationUpdater.upload(this);
 			
 			if(location.getCoord() == null){
 				return;
@@ -836,11 +836,11 @@ public class Inwork2 extends Activity implements OnClickListener, AMapNaviListen
 
 	private void planTrackRoute(List<d_2> points) {
 		final List<d_2> trackPointsNew = new ArrayList<d_2>(points);
-		int distance =	TraceUtil.sumDistance(trackPointsNew);
+		int distance =	TraceUtil.pathLength(trackPointsNew);
 		d_2 lastTo = trackPointsNew.get(trackPointsNew.size() - 1);
 		trackPoints.clear();
 		trackPoints.add(lastTo);
-		TraceUtil.saveLastLocation(orderPrefs, lastTo);
+		TraceUtil.saveLastPoint(orderPrefs, lastTo);
 
 		com.amap.api.a.b_2.a(this).a(distance, trackPointsNew, 1,
 				new com.amap.api.a.c_2() {
@@ -862,13 +862,13 @@ public class Inwork2 extends Activity implements OnClickListener, AMapNaviListen
 							return;
 						}
 						
-						traceRecorder.addCorrectedPoints(list);
+						traceRecorder.addPoints(list);
 						
 						float now = orderPrefs.getFloat("dis_moved", 0);
 						now = now + lineDistance / 1000.0F;
 						orderPrefs.edit().putFloat("dis_moved", now).commit();
-						movedDistanceText.setText("已行驶:" + DistanceFormat.round(now)+ "km");
-						traceRecorder.log("已行驶:" + DistanceFormat.round(now)+ "km");
+						movedDistanceText.setText("已行驶:" + DistanceFormat.format(now)+ "km");
+						traceRecorder.log("已行驶:" + DistanceFormat.format(now)+ "km");
 
 					}
 
@@ -882,8 +882,8 @@ public class Inwork2 extends Activity implements OnClickListener, AMapNaviListen
 						float now = orderPrefs.getFloat("dis_moved", 0);
 						now = now + lineDistance / 1000.0F;
 						orderPrefs.edit().putFloat("dis_moved", now).commit();
-						movedDistanceText.setText("已行驶:" + DistanceFormat.round(now)+"km");
-						traceRecorder.log("纠偏失败路程按照点对点计算增加"+lineDistance+"m"+"已行驶:" + DistanceFormat.round(now)+ "km");
+						movedDistanceText.setText("已行驶:" + DistanceFormat.format(now)+"km");
+						traceRecorder.log("纠偏失败路程按照点对点计算增加"+lineDistance+"m"+"已行驶:" + DistanceFormat.format(now)+ "km");
 					}
 				});
 	}
@@ -903,7 +903,7 @@ public class Inwork2 extends Activity implements OnClickListener, AMapNaviListen
 			return;
 		}
 
-		if(navSpeakEnabled && !AppState.newOrderShowing){
+		if(navSpeakEnabled && !AppState.newOrderSpeaking){
 			speechSynthesizer.startSpeaking(text, speechListener);
 		}
 		
@@ -935,7 +935,7 @@ public class Inwork2 extends Activity implements OnClickListener, AMapNaviListen
         float dist = orderPrefs.getFloat("dis_moved", 0);
         int totalLength = naviEngine.getNaviPath().getAllLength();
                 
-        float totalDist = DistanceFormat.round((totalLength + dist * 1000) / 1000);
+        float totalDist = DistanceFormat.format((totalLength + dist * 1000) / 1000);
         routeDistanceText.setText("总路程：" + totalDist + "km");
         
 		naviEngine.startNavi(1);
@@ -1144,10 +1144,10 @@ public class Inwork2 extends Activity implements OnClickListener, AMapNaviListen
 		
 		OrderPopupHelper.showNewOrder(takePhotoText, this, order, orderPrefs);
 
-		String speech = GuideUtil.getOrderSpeech(new NewOrder(jsonObject));
+		String speech = GuideUtil.buildSpeechText(order);
 		
 		speechSynthesizer.startSpeaking(speech+ ",三十秒后新订单将自动关闭",speechListener);
-		AppState.newOrderShowing = true;
+		AppState.newOrderSpeaking = true;
 	}
 
 	private void calculateDriveRoute(List<NaviLatLng> startPoint,List<NaviLatLng> endPoint,List<NaviLatLng> wayPoint) {
@@ -1171,7 +1171,7 @@ public class Inwork2 extends Activity implements OnClickListener, AMapNaviListen
 		Map<String,Object> params = new HashMap<String,Object>();
 		params.put("lat", AppState.currentLocation.get("lat"));
 		params.put("lng", AppState.currentLocation.get("lng"));
-		params.put("distance", DistanceFormat.round(distance / 1000.0F)); 
+		params.put("distance", DistanceFormat.format(distance / 1000.0F)); 
 		params.put("trace_data", arriveTraceData); 
 		
 		new AccountTypeTask(getApplicationContext(), new ResponseCallback() {
@@ -1190,9 +1190,9 @@ public class Inwork2 extends Activity implements OnClickListener, AMapNaviListen
 					if (result.getInt("result") == 1) {
 						naviEngine.stopNavi();
 						progressBar.setVisibility(View.GONE);
-						traceRecorder.reset();
-						traceRecorder.clear();
-						traceRecorder.clearCache();
+						traceRecorder.clearNaviInfo();
+						traceRecorder.clearLog();
+						traceRecorder.clearPoints();
 						
 						orderPrefs.edit().remove("dis_moved").commit();
 						
@@ -1206,7 +1206,7 @@ public class Inwork2 extends Activity implements OnClickListener, AMapNaviListen
 						} else {
 							Intent intent = new Intent(
 									getApplicationContext(),
-									NewTakePhotoActivity.class);
+									KanChaTakePhotoActivity.class);
 							startActivity(intent);
 							finish();
 						}
@@ -1223,7 +1223,7 @@ public class Inwork2 extends Activity implements OnClickListener, AMapNaviListen
 			}
 
 		}).execute(
-				String.format(AppConfig.ARRIVE_TRACE_URL, AppState.currentOrder.getOrderId()), params);
+				String.format(AppConfig.SUBMIT_ARRIVE_URL, AppState.currentOrder.getOrderId()), params);
 	}
 
 	private void logRoutePoints(final List<List<LatLonPoint>> lists, final List<List<LatLonPoint>> lists2) {
@@ -1326,16 +1326,16 @@ public class Inwork2 extends Activity implements OnClickListener, AMapNaviListen
 
 	private void planTraceRoute() {
 		trackPoints.clear();
-		TraceUtil.clearLastLocation(orderPrefs);
+		TraceUtil.clearLastPoint(orderPrefs);
 		
-		if(!NetworkUtil.isConnected(this)){
+		if(!NetworkUtils.isConnected(this)){
 			ToastUtil.show(this, "当前无网络,请检查网络连接");
 			return;
 		}
 
 		progressBar.setVisibility(View.VISIBLE);
 		
-		locationHistory = PathConverter.toNaviLocations(traceRecorder.getLocations());
+		locationHistory = PathConverter.toNaviLocations(traceRecorder.getNaviTrace());
 		
 		List<LatLonPoint> points = LocationRecorder.getPoints();
 		logPoints(points);
@@ -1397,7 +1397,7 @@ public class Inwork2 extends Activity implements OnClickListener, AMapNaviListen
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent(getApplicationContext(),
-						NewTakePhotoActivity.class);
+						KanChaTakePhotoActivity.class);
 				startActivity(intent);
 				finish();
 			}
@@ -1409,7 +1409,7 @@ public class Inwork2 extends Activity implements OnClickListener, AMapNaviListen
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent(Inwork2.this,
-						NewTakePhotoActivity.class);
+						KanChaTakePhotoActivity.class);
 				intent.putExtra("tuoche", "tuoche");
 				startActivity(intent);
 				finish();
@@ -1422,7 +1422,7 @@ public class Inwork2 extends Activity implements OnClickListener, AMapNaviListen
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent(Inwork2.this,
-						NewTakePhotoActivity.class);
+						KanChaTakePhotoActivity.class);
 				intent.putExtra("tuoche2", "tuoche2");
 				startActivity(intent);
 				finish();
@@ -1465,13 +1465,13 @@ public class Inwork2 extends Activity implements OnClickListener, AMapNaviListen
 								progressBar.setVisibility(View.GONE);
 
 								orderPrefs.edit().remove("dis_moved").commit();
-								traceRecorder.reset();
-								traceRecorder.clearCache();
+								traceRecorder.clearNaviInfo();
+								traceRecorder.clearPoints();
 								routeDistance = 0;
 
 
 								Intent intent = new Intent(Inwork2.this,
-										NewTakePhotoActivity.class);
+										KanChaTakePhotoActivity.class);
 								intent.putExtra("tuoche", "tuoche");
 								startActivity(intent);
 								finish();
@@ -1488,7 +1488,7 @@ public class Inwork2 extends Activity implements OnClickListener, AMapNaviListen
 					}
 
 				}).execute(
-						String.format(AppConfig.START_TOW_URL, AppState.currentOrder.getOrderId()), params);
+						String.format(AppConfig.START_SERVICE_URL, AppState.currentOrder.getOrderId()), params);
 
 			}
 		});
@@ -1501,7 +1501,7 @@ public class Inwork2 extends Activity implements OnClickListener, AMapNaviListen
 				if (trackPoints.size() > 2) {
 					planTrackRoute(trackPoints);
 				}
-				TraceUtil.clearLastLocation(orderPrefs);
+				TraceUtil.clearLastPoint(orderPrefs);
 
 				dialog = new Dialog(Inwork2.this, R.style.bubble_dialog);
 				View v2 = getLayoutInflater().inflate(
@@ -1518,7 +1518,7 @@ public class Inwork2 extends Activity implements OnClickListener, AMapNaviListen
 					public void onClick(View v) {
 						dialog.dismiss();
 
-						locationHistory = PathConverter.toNaviLocations(traceRecorder.getLocations());
+						locationHistory = PathConverter.toNaviLocations(traceRecorder.getNaviTrace());
 						
 						List<LatLonPoint> points = LocationRecorder.getPoints();
 						
@@ -1898,13 +1898,13 @@ public class Inwork2 extends Activity implements OnClickListener, AMapNaviListen
 				AppState.picNumber = 0;
 				orderPrefs.edit().remove("dis_moved").commit();
 				
-				traceRecorder.clear();
-				traceRecorder.reset();
-				traceRecorder.clearCache();
+				traceRecorder.clearLog();
+				traceRecorder.clearNaviInfo();
+				traceRecorder.clearPoints();
 
 				AppState.orderClosed = true;
 				AppState.refreshMain = true;
-				Intent intent = new Intent(Inwork2.this, PayActivity.class);
+				Intent intent = new Intent(Inwork2.this, CollectionActivity.class).putExtra("orderId", AppState.currentOrder.getOrderId() + "").putExtra("payEwm", AppState.currentOrder.getPay_ewm());
 				startActivity(intent);
 				finish();
 			}
@@ -1921,7 +1921,7 @@ public class Inwork2 extends Activity implements OnClickListener, AMapNaviListen
 		Map<String,Object> params = new HashMap<String,Object>();
 		params.put("lat", AppState.currentLocation.get("lat"));
 		params.put("lng", AppState.currentLocation.get("lng"));
-		params.put("distance", DistanceFormat.round(distance / 1000.0F));
+		params.put("distance", DistanceFormat.format(distance / 1000.0F));
 		params.put("trace_data", towTrace); 
 
 		progressBar.setVisibility(View.VISIBLE);
@@ -1947,7 +1947,7 @@ public class Inwork2 extends Activity implements OnClickListener, AMapNaviListen
 
 						Intent intent = new Intent(
 								getApplicationContext(),
-								NewTakePhotoActivity.class);
+								KanChaTakePhotoActivity.class);
 						intent.putExtra("tuoche2", "tuoche2");
 						startActivity(intent);
 						finish();
@@ -1968,7 +1968,7 @@ public class Inwork2 extends Activity implements OnClickListener, AMapNaviListen
 			}
 
 		}).execute(
-				String.format(AppConfig.TOW_TRACE_URL, AppState.currentOrder.getOrderId()), params);
+				String.format(AppConfig.SUBMIT_FINISH_URL, AppState.currentOrder.getOrderId()), params);
 	}
 
 	private Map<String,Object> buildTraceMap() {
@@ -2021,15 +2021,15 @@ public class Inwork2 extends Activity implements OnClickListener, AMapNaviListen
 						naviEngine.stopNavi();
 						AppState.picNumber = 0;
 						orderPrefs.edit().remove("dis_moved").commit();
-						traceRecorder.clear();
-						traceRecorder.reset();
-						traceRecorder.clearCache();
+						traceRecorder.clearLog();
+						traceRecorder.clearNaviInfo();
+						traceRecorder.clearPoints();
 						
 						speechSynthesizer.startSpeaking(
 								"订单已被后台取消了", speechListener);
 						AppState.orderClosed = true;
 						AppState.refreshMain = true;
-						Intent intent = new Intent(Inwork2.this, MainActivity.class);
+						Intent intent = new Intent(Inwork2.this, MainActivity2020.class);
 						startActivity(intent);
 						finish();
 					}
@@ -2051,13 +2051,13 @@ public class Inwork2 extends Activity implements OnClickListener, AMapNaviListen
 						speechListener);
 				AppState.picNumber = 0;
 				orderPrefs.edit().remove("dis_moved").commit();
-				traceRecorder.clear();
-				traceRecorder.reset();
-				traceRecorder.clearCache();
+				traceRecorder.clearLog();
+				traceRecorder.clearNaviInfo();
+				traceRecorder.clearPoints();
 				
 				AppState.orderClosed = true;
 				AppState.refreshMain = true;
-				Intent mainIntent = new Intent(Inwork2.this, MainActivity.class);
+				Intent mainIntent = new Intent(Inwork2.this, MainActivity2020.class);
 				startActivity(mainIntent);
 				finish();
 			}

@@ -78,7 +78,7 @@ public class KanChaTakePhotoActivity extends Activity implements
 
 	@SuppressLint("SimpleDateFormat")
 	public static String saveJpeg(byte[] data) {
-		File realFile = MediaFileUtil.createImageFile();
+		File realFile = com.dorbenex.rescue.utils.ImageFileUtils.createImageFile();
 		FileOutputStream filestream;
 		try {
 			filestream = new FileOutputStream(realFile);

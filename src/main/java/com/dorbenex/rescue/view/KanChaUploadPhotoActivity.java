@@ -21,10 +21,11 @@ import android.widget.Toast;
 
 import com.dorbenex.rescue.AppConfig;
 import com.dorbenex.rescue.AppState;
+import com.dorbenex.rescue.ui.order.collection.CollectionActivity;
 import com.dorbenex.rescue.R;
-import com.dorbenex.rescue.net.GetRequestTask;
-import com.dorbenex.rescue.net.PostRequestTask;
-import com.dorbenex.rescue.net.ResponseCallback;
+import com.dorbenex.rescue.http.GetRequestTask;
+import com.dorbenex.rescue.http.PostRequestTask;
+import com.dorbenex.rescue.http.ResponseCallback;
 import com.dorbenex.rescue.model.OrderInfo;
 import com.dorbenex.rescue.util.BitmapUtil;
 import com.dorbenex.rescue.util.FileUtils;
@@ -188,7 +189,7 @@ public class KanChaUploadPhotoActivity extends Activity implements
 										new ResponseCallback() {
 
 											@Override
-											public void a(Object result) {
+											public void onSuccess(Object result) {
 
 												Log.e("photo", result.toString());
 
@@ -225,7 +226,7 @@ public class KanChaUploadPhotoActivity extends Activity implements
 											}
 
 											@Override
-											public void b(Object error) {
+											public void onFailure(Object error) {
 												Toast.makeText(
 														KanChaUploadPhotoActivity.this,
 														"网络环境不太好,请重新上传",
@@ -249,7 +250,7 @@ public class KanChaUploadPhotoActivity extends Activity implements
 										new ResponseCallback() {
 
 											@Override
-											public void a(Object result) {
+											public void onSuccess(Object result) {
 
 												Log.e("photo",
 														result.toString());
@@ -274,7 +275,7 @@ public class KanChaUploadPhotoActivity extends Activity implements
 															if (kanchaMode == 31) {
 																Intent intent = new Intent(
 																		KanChaUploadPhotoActivity.this,
-																		PayActivity.class);
+																		CollectionActivity.class).putExtra("orderId", AppState.currentOrder.getOrderId() + "").putExtra("payEwm", AppState.currentOrder.getPay_ewm());
 																startActivity(intent);
 																finish();
 															}
@@ -287,7 +288,7 @@ public class KanChaUploadPhotoActivity extends Activity implements
 																	new ResponseCallback() {
 
 																		@Override
-																		public void a(
+																		public void onSuccess(
 																				Object result) {
 
 																			try {
@@ -411,7 +412,7 @@ public class KanChaUploadPhotoActivity extends Activity implements
 																		}
 
 																		@Override
-																		public void b(
+																		public void onFailure(
 																				Object error) {
 
 																		}
@@ -438,7 +439,7 @@ public class KanChaUploadPhotoActivity extends Activity implements
 											}
 
 											@Override
-											public void b(Object error) {
+											public void onFailure(Object error) {
 												Toast.makeText(
 														KanChaUploadPhotoActivity.this,
 														"网络环境不太好,请重新上传",
@@ -457,7 +458,7 @@ public class KanChaUploadPhotoActivity extends Activity implements
 									new ResponseCallback() {
 
 										@Override
-										public void a(Object result) {
+										public void onSuccess(Object result) {
 
 											Log.e("photo", result.toString());
 
@@ -490,7 +491,7 @@ public class KanChaUploadPhotoActivity extends Activity implements
 										}
 
 										@Override
-										public void b(Object error) {
+										public void onFailure(Object error) {
 
 										}
 									}).execute(
@@ -571,7 +572,7 @@ public class KanChaUploadPhotoActivity extends Activity implements
 			break;
 		case R.id.upload_photo:
 
-				if ("1".equals(AppState.orderType) || "0".equals(AppState.orderType)) {
+				if ("1".equals(AppState.serviceType) || "0".equals(AppState.serviceType)) {
 
 					// && binds tighter than ||, so this reads (stage 1 and count > 25) or (stage 2
 					// and count > 26) or count > 28. For example, stage 1 with 26 photos is
@@ -645,7 +646,7 @@ public class KanChaUploadPhotoActivity extends Activity implements
 		// 获取上传所需的 token，失败时返回 null
 		protected String prepareUploadFile(String... params) {
 			try {
-				String filePath = ScreenUtil.requestText(
+				String filePath = ScreenUtil.httpGet(
 						KanChaUploadPhotoActivity.this, params[0]);
 				if (ScreenUtil.isEmpty(filePath)) {
 					return null;

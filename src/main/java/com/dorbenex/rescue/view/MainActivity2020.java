@@ -37,12 +37,13 @@ import com.dorbenex.rescue.popup.OrderPopupHelper;
 import com.dorbenex.rescue.application.MyApplication;
 import com.dorbenex.rescue.adapter.OrderCardAdapter;
 import com.dorbenex.rescue.flingswipe.SwipeFlingAdapterView;
-import com.dorbenex.rescue.network.GetRequestTask;
-import com.dorbenex.rescue.network.OrderListRequestTask;
-import com.dorbenex.rescue.network.PostRequestTask;
-import com.dorbenex.rescue.network.ResponseCallback;
+import com.dorbenex.rescue.http.GetRequestTask;
+import com.dorbenex.rescue.http.OrderListRequestTask;
+import com.dorbenex.rescue.http.PostRequestTask;
+import com.dorbenex.rescue.ui.SplashActivity;
+import com.dorbenex.rescue.ui.me.messenger.MessengerActivity;
+import com.dorbenex.rescue.http.ResponseCallback;
 import com.dorbenex.rescue.locationservicedemo.LocationService;
-import com.dorbenex.rescue.model.NewOrder;
 import com.dorbenex.rescue.model.NewOrder2;
 import com.dorbenex.rescue.model.testdate;
 import com.dorbenex.rescue.util.BackgroundTaskUtil;
@@ -51,7 +52,7 @@ import com.dorbenex.rescue.util.GuideUtil;
 import com.dorbenex.rescue.util.LocationRecorder;
 import com.dorbenex.rescue.util.LocationUpdater;
 import com.dorbenex.rescue.util.MediaFileUtil;
-import com.dorbenex.rescue.util.NetworkUtil;
+import com.dorbenex.rescue.utils.NetworkUtils;
 import com.dorbenex.rescue.util.OrderAcceptUtil;
 import com.dorbenex.rescue.util.SessionManager;
 import com.dorbenex.rescue.util.ThreadUtil;
@@ -124,7 +125,7 @@ public class MainActivity2020 extends Activity implements SwipeFlingAdapterView.
 			swipeView.setFlingListener(this);
 			swipeView.setOnItemClickListener(new SwipeFlingAdapterView.OnItemClickListener() {
 				@Override
-				public void onItemClick(MotionEvent event, View v, Object dataObject) {
+				public void onItemClicked(MotionEvent event, View v, Object dataObject) {
 					// 点击回调
 				}
 			});
@@ -157,7 +158,7 @@ public class MainActivity2020 extends Activity implements SwipeFlingAdapterView.
 		instance = this;
 
 		// 检查相机权限
-		if (CameraPermissionUtil.hasPermission(this)) {
+		if (CameraPermissionUtil.hasCameraPermission(this)) {
 			ToastUtil.show(this, "相机权限已经开启");
 		} else {
 			ToastUtil.show(this, "相机权限没有开启");
@@ -189,7 +190,7 @@ public class MainActivity2020 extends Activity implements SwipeFlingAdapterView.
 				public void onClick(View v) {
 					String o = preferences.getString("reserve_json", "");
 					if (!TextUtils.isDigitsOnly(o)) {
-						OrderPopupHelper.show(v,instance,new NewOrder2().ToObj(o),preferences,instance,2);
+						OrderPopupHelper.showOrderPopup(v,instance,new NewOrder2().ToObj(o),preferences,instance,2);
 					}
 				}
 			});
@@ -303,7 +304,7 @@ public class MainActivity2020 extends Activity implements SwipeFlingAdapterView.
 			}
 
 			@Override
-			public void onError(Object error) {
+			public void onFailure(Object error) {
 				progressBar.setVisibility(View.GONE);
 			}
 		}).execute(AppConfig.ORDER_LIST_URL);
@@ -363,7 +364,7 @@ public class MainActivity2020 extends Activity implements SwipeFlingAdapterView.
 			@Override
 			public void run() {
 				// 运行后台任务工具
-				new BackgroundTaskUtil().run(instance);
+				new BackgroundTaskUtil().start(instance);
 				// 检查新消息
 				checkNewMessages();
 			}
@@ -419,19 +420,19 @@ public class MainActivity2020 extends Activity implements SwipeFlingAdapterView.
 									// 清理过期数据
 									preferences.edit().remove("moreorder").commit();
 									preferences.edit().remove("moreorder_json").commit();
-									new TraceRecorder().clear();
+									new TraceRecorder().clearLog();
 
 									// 更新位置服务状态
-									LocationUpdater.setStatus(1);
+									LocationUpdater.setState(1);
 
 									// 跳转至工作页面
 									Intent intent = new Intent(instance, Inwork.class);
 									intent.putExtra("orderId", Integer.valueOf(order.getId()));
 									instance.startActivity(intent);
 
-									new TraceRecorder().flush();
-									new TraceRecorder().stop();
-									new TraceRecorder().reset();
+									new TraceRecorder().clearWaypoints();
+									new TraceRecorder().clearPoints();
+									new TraceRecorder().clearNaviInfo();
 									// 结束当前页面
 									instance.finish();
 								}
@@ -450,10 +451,10 @@ public class MainActivity2020 extends Activity implements SwipeFlingAdapterView.
 					}
 
 					@Override
-					public void onError(Object error) {
+					public void onFailure(Object error) {
 						// 错误处理（当前为空）
 					}
-				}).execute(AppConfig.CURRENT_ORDER_URL);
+				}).execute(AppConfig.RESERVE_ORDER_URL);
 			}
 		});
 	}
@@ -483,16 +484,16 @@ public class MainActivity2020 extends Activity implements SwipeFlingAdapterView.
 			}
 
 			@Override
-			public void onError(Object error) {
+			public void onFailure(Object error) {
 			}
-		}).execute(AppConfig.MESSAGE_STATUS_URL);
+		}).execute(AppConfig.NOTE_STATUS_URL);
 	}
 
 	private void setNoteClickListener() {
 		noteIcon.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				Intent intent = new Intent(instance, note_list.class);
+				Intent intent = new Intent(instance, MessengerActivity.class);
 				instance.startActivity(intent);
 			}
 		});
@@ -500,7 +501,7 @@ public class MainActivity2020 extends Activity implements SwipeFlingAdapterView.
 
 	// 需要时打开等待工作引导界面
 	private void openWaitWork() {
-		if (GuideUtil.needWaitWorkGuide(instance)) {
+		if (GuideUtil.isFirstWaitWork(instance)) {
 			Intent intent2waitwork = new Intent(instance, firstwaitwork.class);
 			instance.startActivity(intent2waitwork);
 		}
@@ -509,7 +510,7 @@ public class MainActivity2020 extends Activity implements SwipeFlingAdapterView.
 	// 需要时打开订单列表引导界面
 	private void openOrderList() {
 		// 如果需要显示订单列表引导
-		if (GuideUtil.needOrderListGuide(instance)) {
+		if (GuideUtil.isFirstOrderList(instance)) {
 			// 创建打开订单列表界面的意图
 			Intent intent2orderlist = new Intent(instance, firstorderlist.class);
 			instance.startActivity(intent2orderlist);
@@ -534,7 +535,7 @@ public class MainActivity2020 extends Activity implements SwipeFlingAdapterView.
 				// 停止位置更新
 				LocationUpdater.stopTracking(MyApplication.currentApp);
 				// 设置状态为离线
-				LocationUpdater.setStatus(3);
+				LocationUpdater.setState(3);
 				// 退出应用
 				instance.finish();
 			}
@@ -558,11 +559,11 @@ public class MainActivity2020 extends Activity implements SwipeFlingAdapterView.
 				switch (status) {
 					case 2:
 						setWaitingState();
-						MediaFileUtil.clearMediaCache();
+						MediaFileUtil.clearCache();
 						break;
 					case 1:
 						progressBar.setVisibility(View.VISIBLE);
-						AppState.orderState = 1;
+						AppState.workStatus = 1;
 						goOnline(params);
 						break;
 
@@ -573,13 +574,13 @@ public class MainActivity2020 extends Activity implements SwipeFlingAdapterView.
 						} catch (JSONException e) {
 							e.printStackTrace();
 						}
-						AppState.orderState = 3;
+						AppState.workStatus = 3;
 						openInWork(orderId);
 						break;
 
 					default:
 
-							if (NetworkUtil.isNetworkAvailable(instance)) {
+							if (NetworkUtils.isConnected(instance)) {
 								ToastUtil.show(instance, "账号过期或异常请重新登录");
 								SessionManager manager = SessionManager.getInstance();
 								manager.logout(instance);
@@ -599,14 +600,14 @@ public class MainActivity2020 extends Activity implements SwipeFlingAdapterView.
 			}
 
 			@Override
-			public void onError(Object error) {
+			public void onFailure(Object error) {
 				ToastUtil.show(instance, "请检查网络是否正常");
 			}
 		}).execute(AppConfig.WORK_STATUS_URL);
 	}
 
 	private void openInWork(int orderId) {
-		LocationUpdater.setStatus(1);
+		LocationUpdater.setState(1);
 		Intent intent = new Intent(instance, Inwork.class);
 		intent.putExtra("orderId", orderId);
 		instance.startActivity(intent);
@@ -663,7 +664,7 @@ public class MainActivity2020 extends Activity implements SwipeFlingAdapterView.
 			}
 
 			@Override
-			public void onError(Object error) {
+			public void onFailure(Object error) {
 				progressBar.setVisibility(View.GONE);
 				Toast.makeText(instance, "上线失败,请检查网络", Toast.LENGTH_LONG).show();
 			}
@@ -681,7 +682,7 @@ public class MainActivity2020 extends Activity implements SwipeFlingAdapterView.
 		c_2.b(logTag,orderData.toString());
 
 		NewOrder2 order = new Gson().fromJson(orderData.toString(), NewOrder2.class);
-		AppState.currentNewOrder = new NewOrder(orderData);
+		AppState.currentNewOrder = order;
 		try {
 			if (AppState.rejectedOrderIds.contains(Integer.valueOf(order.getId()))) {
 				c_2.b(logTag,"已经拒绝过这个订单,不在弹出");
@@ -689,7 +690,7 @@ public class MainActivity2020 extends Activity implements SwipeFlingAdapterView.
 			}
 		} catch (Exception e) {}
 
-		OrderPopupHelper.show(getWindow().getDecorView(),instance,order,preferences,instance,1);
+		OrderPopupHelper.showOrderPopup(getWindow().getDecorView(),instance,order,preferences,instance,1);
 
 		// 语音播报新订单信息
 		String waitingSpeak = GuideUtil.buildSpeechText(AppState.currentNewOrder);
@@ -727,7 +728,7 @@ public class MainActivity2020 extends Activity implements SwipeFlingAdapterView.
 						typeNowText.setText("当前状态:离线");
 						switchOnline.setImageResource(R.drawable.offline_new_selector);
 						orderListButton.setVisibility(View.INVISIBLE);
-						LocationUpdater.setStatus(3);
+						LocationUpdater.setState(3);
 						circleView.clearAnimation();
 					} else {
 						progressBar.setVisibility(View.GONE);
@@ -742,7 +743,7 @@ public class MainActivity2020 extends Activity implements SwipeFlingAdapterView.
 			}
 
 			@Override
-			public void onError(Object error) {
+			public void onFailure(Object error) {
 				progressBar.setVisibility(View.GONE);
 				ToastUtil.show(instance, "下线失败,错误码:请检查网络");
 			}
@@ -754,9 +755,9 @@ public class MainActivity2020 extends Activity implements SwipeFlingAdapterView.
 	 */
 	private void setWaitingState() {
 		// 更新状态
-		AppState.orderState = 2;
+		AppState.workStatus = 2;
 		LocationUpdater.startTracking(MyApplication.currentApp);
-		AppState.online = true;
+		AppState.isOnline = true;
 
 		// 注册广播接收器
 		registerOrderReceiver();
@@ -764,7 +765,7 @@ public class MainActivity2020 extends Activity implements SwipeFlingAdapterView.
 		// 更新UI
 		typeNowText.setText("当前状态:等待接单");
 		orderListButton.setVisibility(View.VISIBLE);
-		LocationUpdater.setStatus(2);
+		LocationUpdater.setState(2);
 
 		// 启动动画
 		if (tipAnimation != null) {
@@ -806,7 +807,7 @@ public class MainActivity2020 extends Activity implements SwipeFlingAdapterView.
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			// 处理新订单广播
-			if ("newOrder".equals(intent.getAction()) && AppState.online) {
+			if ("newOrder".equals(intent.getAction()) && AppState.isOnline) {
 				JSONObject jsonOrder = null;
 				try {
 					// 尝试从Extra中获取订单数据
@@ -928,14 +929,14 @@ public class MainActivity2020 extends Activity implements SwipeFlingAdapterView.
 							});
 
 							// 更新应用状态中的用户ID
-							AppState.customerId = json.optInt("cid", 0);
+							AppState.cid = json.optInt("cid", 0);
 						} catch (JSONException e) {
 							e.printStackTrace();
 						}
 					}
 
 					@Override
-					public void onError(Object error) {}
+					public void onFailure(Object error) {}
 				}).execute(AppConfig.USER_INFO_URL);
 			}
 		});
@@ -1080,7 +1081,7 @@ public class MainActivity2020 extends Activity implements SwipeFlingAdapterView.
 				if(AppState.orderPopupPending==true)
 				{
 					AppState.orderPopupPending = false;
-					OrderPopupHelper.startCountdown(30,OrderPopupHelper.currentActivity,true);
+					OrderPopupHelper.startCountdown(30,OrderPopupHelper.currentPopup,true);
 				}
 			}
 
@@ -1109,7 +1110,7 @@ public class MainActivity2020 extends Activity implements SwipeFlingAdapterView.
 		final List<testdate> rr2=new ArrayList<testdate>();
 		long startTime=System.currentTimeMillis();
 		TraceRecorder tryRr=new TraceRecorder();
-		String route=tryRr.loadRoute();
+		String route=tryRr.readWaypoints();
 		int j=1;
 		for(String ww:route.split("\\|"))
 		{

@@ -13,24 +13,24 @@ import android.widget.TextView;
 
 import com.dorbenex.rescue.AppConfig;
 import com.dorbenex.rescue.R;
-import com.dorbenex.rescue.task.AccountTypeTask;
-import com.dorbenex.rescue.task.GetRequestTask;
-import com.dorbenex.rescue.task.PostRequestTask;
-import com.dorbenex.rescue.task.ResponseCallback;
+import com.dorbenex.rescue.http.AccountTypeTask;
+import com.dorbenex.rescue.http.GetRequestTask;
+import com.dorbenex.rescue.http.PostRequestTask;
+import com.dorbenex.rescue.http.ResponseCallback;
 import com.dorbenex.rescue.util.ScreenUtil;
 import com.dorbenex.rescue.util.ThreadUtil;
 import com.dorbenex.rescue.util.ToastUtil;
 import com.bumptech.glide.Glide;
 import com.logging.core.Logger;
-import com.jph.takephoto.app.a_2;
-import com.jph.takephoto.b.h;
+import com.jph.takephoto.app.TakePhoto;
+import com.jph.takephoto.model.TImage;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
-import com.umeng.socialize.media.n;
+import com.umeng.socialize.media.UMWeb;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -45,7 +45,7 @@ import org.json.JSONObject;
  */
 public class MineActivity2020 extends Activity implements View.OnClickListener {
 
-    private a_2 takePhoto;
+    private TakePhoto takePhoto;
 
     private Context context;
     private RatingBar ratingBar;
@@ -125,11 +125,11 @@ public class MineActivity2020 extends Activity implements View.OnClickListener {
 
             }
         };
-        shareMedia = new n("http://m.rescueapp.example/site/reg");
+        shareMedia = new UMWeb("http://m.rescueapp.example/site/reg");
         UMImage thumb = new UMImage(context, R.drawable.logo_new);
-        shareMedia.b("路通助手");
-        shareMedia.a(thumb);
-        shareMedia.a("一个牛逼的救援平台");
+        shareMedia.setTitle("路通助手");
+        shareMedia.setThumb(thumb);
+        shareMedia.setDescription("一个牛逼的救援平台");
     }
 
     @Override
@@ -147,7 +147,7 @@ public class MineActivity2020 extends Activity implements View.OnClickListener {
                 progressBar.setVisibility(View.GONE);
 
                 // Views are touched directly here. The loaders started on the background thread
-                // below post their view updates through ThreadUtil.runOnMain instead.
+                // below post their view updates through ThreadUtil.runOnUiThread instead.
                 try {
                     JSONObject json = new JSONObject(o.toString());
                     String username = ScreenUtil.getString(json, "username");
@@ -189,10 +189,10 @@ public class MineActivity2020 extends Activity implements View.OnClickListener {
             public void onFailure(Object o) {
 
             }
-        }).execute(AppConfig.userInfoUrl);
+        }).execute(AppConfig.USER_INFO_URL);
         // The three status loaders run off the main thread. Each sends its own request, and their
         // results arrive in no fixed order.
-        ThreadUtil.runOnBackground(new Runnable() {
+        ThreadUtil.runInBackground(new Runnable() {
             @Override
             public void run() {
                 loadEnterpriseAuth();
@@ -218,7 +218,7 @@ public class MineActivity2020 extends Activity implements View.OnClickListener {
                     if (result == 1) {
                         final int num = obj.getInt("num");
                         final double money = obj.getDouble("money");
-                        ThreadUtil.runOnMain(new Runnable() {
+                        ThreadUtil.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 // Doubles print with a decimal point, so money 100 shows "100.0元"
@@ -257,7 +257,7 @@ public class MineActivity2020 extends Activity implements View.OnClickListener {
                 startActivity(sIntent);
                 break;
             case R.id.service_info:
-                Intent i = new Intent(context, TrailerDetailActivity.class);
+                Intent i = new Intent(context, ServiceInfoActivity.class);
                 i.putExtra("mine", true);
                 startActivity(i);
                 break;
@@ -322,9 +322,9 @@ public class MineActivity2020 extends Activity implements View.OnClickListener {
         }
     }
 
-    private void showPickedPhotos(ArrayList<h> result) {
+    private void showPickedPhotos(ArrayList<TImage> result) {
         // Only the first entry is logged. An empty list throws IndexOutOfBoundsException.
-        Logger.debug("照片测试", result.get(0).a());
+        Logger.debug("照片测试", result.get(0).getOriginalPath());
     }
 
     /**
@@ -342,7 +342,7 @@ public class MineActivity2020 extends Activity implements View.OnClickListener {
                     // In debug builds the enterprise entry is shown and its review status loaded
                     // whatever account type the server reports.
                     if (obj.getInt("result") == 1 || AppConfig.DEBUG) {
-                        ThreadUtil.runOnMain(new Runnable() {
+                        ThreadUtil.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 qiyeDateView.setVisibility(View.VISIBLE);
@@ -363,7 +363,7 @@ public class MineActivity2020 extends Activity implements View.OnClickListener {
             public void onFailure(Object o) {
 
             }
-        }).execute(AppConfig.accountTypeUrl);
+        }).execute(AppConfig.ACCOUNT_TYPE_URL);
 
     }
 
@@ -378,7 +378,7 @@ public class MineActivity2020 extends Activity implements View.OnClickListener {
                 try {
                     JSONObject obj = new JSONObject(o.toString());
                     final int result = obj.getInt("result");
-                    ThreadUtil.runOnMain(new Runnable() {
+                    ThreadUtil.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             // Only codes 0 to 3 change the icon. Any other value leaves the icon
@@ -417,7 +417,7 @@ public class MineActivity2020 extends Activity implements View.OnClickListener {
             public void onFailure(Object o) {
 
             }
-        }).execute(AppConfig.personalCheckUrl);
+        }).execute(AppConfig.URL_PERSONAL_CHECK);
     }
 
 //读取企业资料是否审核
@@ -430,7 +430,7 @@ public class MineActivity2020 extends Activity implements View.OnClickListener {
                 try {
                     JSONObject obj = new JSONObject(o.toString());
                     final int result = obj.getInt("result");
-                    ThreadUtil.runOnMain(new Runnable() {
+                    ThreadUtil.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             switch (result) {
@@ -464,7 +464,7 @@ public class MineActivity2020 extends Activity implements View.OnClickListener {
             public void onFailure(Object o) {
 
             }
-        }).execute(AppConfig.enterpriseCheckUrl);
+        }).execute(AppConfig.URL_COMPANY_CHECK);
     }
 
     //微信绑定
@@ -509,7 +509,7 @@ public class MineActivity2020 extends Activity implements View.OnClickListener {
     /**
      * Built once in onCreate and reused for every share from the share button.
      */
-    n shareMedia;
+    UMWeb shareMedia;
     UMShareListener shareListener;
 
     @Override

@@ -13,10 +13,12 @@ import cn.qqtheme.framework.d.b_2;
 
 import com.dorbenex.rescue.R;
 import com.dorbenex.rescue.AppConfig;
-import com.dorbenex.rescue.task.GetRequestTask;
-import com.dorbenex.rescue.task.PostRequestTask;
-import com.dorbenex.rescue.task.AccountTypeTask;
-import com.dorbenex.rescue.task.ResponseCallback;
+import com.dorbenex.rescue.http.GetRequestTask;
+import com.dorbenex.rescue.http.PostRequestTask;
+import com.dorbenex.rescue.http.AccountTypeTask;
+import com.dorbenex.rescue.http.ResponseCallback;
+import com.dorbenex.rescue.ui.me.withdrawal.recharge.RechargeActivity;
+import com.dorbenex.rescue.ui.me.withdrawal.record.WithdrawalRecordActivity;
 import com.dorbenex.rescue.util.ThreadUtil;
 import com.dorbenex.rescue.util.ToastUtil;
 
@@ -129,7 +131,7 @@ public class MyAccount extends Activity implements View.OnClickListener {
                     // Any result other than 1 leaves the four figures as they were. Failures are
                     // ignored in the same way.
                     if (res == 1) {
-                        ThreadUtil.runOnMainThread(new Runnable() {
+                        ThreadUtil.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 com.c.a.c_2.b(logTag, total + "");
@@ -171,7 +173,7 @@ public class MyAccount extends Activity implements View.OnClickListener {
                     JSONObject object = new JSONObject(result.toString());
                     final int res = object.getInt("result");
                     if (res == 1) {
-                        ThreadUtil.runOnMainThread(new Runnable() {
+                        ThreadUtil.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 getMoneyLayout.setVisibility(View.VISIBLE);
@@ -199,7 +201,7 @@ public class MyAccount extends Activity implements View.OnClickListener {
                     JSONObject object = new JSONObject(result.toString());
                     final int res = object.getInt("result");
                     if (res == 1) {
-                        ThreadUtil.runOnMainThread(new Runnable() {
+                        ThreadUtil.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 getMoneyLayout.setVisibility(View.VISIBLE);
@@ -212,7 +214,7 @@ public class MyAccount extends Activity implements View.OnClickListener {
                     // userType 2 sends the withdrawal directly from this screen, while userType 1
                     // opens GetMoney instead.
                     if (res == 2) {
-                        ThreadUtil.runOnMainThread(new Runnable() {
+                        ThreadUtil.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 getMoneyLayout.setVisibility(View.VISIBLE);
@@ -262,7 +264,7 @@ public class MyAccount extends Activity implements View.OnClickListener {
                 break;
             case R.id.recharge:
                 //充值
-                Intent intent = new Intent(this, ClientSDKPayActivity.class);
+                Intent intent = new Intent(this, RechargeActivity.class);
                 startActivity(intent);
 
                 break;
@@ -288,7 +290,7 @@ public class MyAccount extends Activity implements View.OnClickListener {
                 }
                 break;
             case R.id.tixian_list:
-                Intent i = new Intent(this, tixian_list.class);
+                Intent i = new Intent(this, WithdrawalRecordActivity.class);
                 startActivity(i);
                 break;
         }

@@ -27,9 +27,9 @@ import cn.com.bluemoon.cardocr.lib.sign.YoutuSign;
 import com.dorbenex.rescue.AppConfig;
 import com.dorbenex.rescue.AppState;
 import com.dorbenex.rescue.R;
-import com.dorbenex.rescue.net.GetRequestTask;
-import com.dorbenex.rescue.net.PostRequestTask;
-import com.dorbenex.rescue.net.ResponseCallback;
+import com.dorbenex.rescue.http.GetRequestTask;
+import com.dorbenex.rescue.http.PostRequestTask;
+import com.dorbenex.rescue.http.ResponseCallback;
 import com.dorbenex.rescue.model.OrderInfo;
 import com.dorbenex.rescue.util.BitmapUtil;
 import com.dorbenex.rescue.util.FileUtils;
@@ -227,11 +227,11 @@ public class NewUploadPhotoActivity extends Activity implements
 															// The running capture screen is finished and a fresh
 															// one is started, so stage 2 begins from a new
 															// instance.
-															NewTakePhotoActivity.instance
+															KanChaTakePhotoActivity.instance
 																	.finish();
 															Intent intent = new Intent(
 																	NewUploadPhotoActivity.this,
-																	NewTakePhotoActivity.class);
+																	KanChaTakePhotoActivity.class);
 															startActivity(intent);
 															finish();
 														} else {
@@ -264,7 +264,7 @@ public class NewUploadPhotoActivity extends Activity implements
 										// retake and end buttons clickable again.
 										NewUploadPhotoActivity.this.recreate();
 									}
-								}).execute(String.format(AppConfig.pushPicsUrl,
+								}).execute(String.format(AppConfig.CLOUD_PHOTO_UPLOAD_URL,
 								orderId), params);
 					} else {
 						new PostRequestTask(NewUploadPhotoActivity.this,
@@ -329,7 +329,7 @@ public class NewUploadPhotoActivity extends Activity implements
 																						NewUploadPhotoActivity.this,
 																						AppraiseActivity.class);
 																				startActivity(intent_appraise);
-																				NewTakePhotoActivity.instance
+																				KanChaTakePhotoActivity.instance
 																						.finish();
 																				finish();
 																			}
@@ -344,7 +344,7 @@ public class NewUploadPhotoActivity extends Activity implements
 																						AppState.orderInfo
 																								.getOrderId());
 																				startActivity(intent);
-																				NewTakePhotoActivity.instance
+																				KanChaTakePhotoActivity.instance
 																						.finish();
 																				finish();
 																			} else if (uploadTag == 6) {
@@ -357,7 +357,7 @@ public class NewUploadPhotoActivity extends Activity implements
 																						AppState.orderInfo
 																								.getOrderId());
 																				startActivity(intent);
-																				NewTakePhotoActivity.instance
+																				KanChaTakePhotoActivity.instance
 																						.finish();
 																				finish();
 																			} else if (uploadTag == 31) {
@@ -385,7 +385,7 @@ public class NewUploadPhotoActivity extends Activity implements
 																				// screen finish guarded, so a failure there still
 																				// lets this screen finish.
 																				try {
-																					NewTakePhotoActivity.instance
+																					KanChaTakePhotoActivity.instance
 																							.finish();
 																				} catch (Exception e) {
 																				}
@@ -406,7 +406,7 @@ public class NewUploadPhotoActivity extends Activity implements
 															})
 															.execute(
 																	String.format(
-																			AppConfig.uploadResultUrl,
+																			AppConfig.ORDER_STATUS_URL,
 																			orderId));
 
 												} else {
@@ -431,7 +431,7 @@ public class NewUploadPhotoActivity extends Activity implements
 										NewUploadPhotoActivity.this.recreate();
 									}
 								}).execute(String.format(
-								AppConfig.finishPicsUrl, orderId), params);
+								AppConfig.PHOTO_UPLOAD_URL, orderId), params);
 					}
 
 					break;
@@ -486,7 +486,7 @@ public class NewUploadPhotoActivity extends Activity implements
 			public void onFailure(Object content) {
 
 			}
-		}).execute(String.format(AppConfig.cdpCheckUrl, orderId));
+		}).execute(String.format(AppConfig.ORDER_STATUS_URL, orderId));
 	}
 
 	@Override
@@ -531,7 +531,7 @@ public class NewUploadPhotoActivity extends Activity implements
 			finish();
 			break;
 		case R.id.upload_photo:
-			if ("1".equals(AppState.cloudMode)) {
+			if ("1".equals(AppState.serviceType)) {
 				// In cloud mode "1", stage 1 allows counts up to 25, stage 2 up to 26 and any
 				// stage up to 28. For example, at stage 1 with 26 photos the upload is refused.
 				if ((AppState.photoStage == 1 && AppState.photoCount > 25)
@@ -551,8 +551,8 @@ public class NewUploadPhotoActivity extends Activity implements
 			uploadLayout.setVisibility(View.VISIBLE);
 			rephotoButton.setClickable(false);
 			uploadButton.setClickable(false);
-			new UploadPhotoTask().executeOnExecutor(AppConfig.uploadExecutor,
-					AppConfig.imageUrl);
+			new UploadPhotoTask().executeOnExecutor(AppConfig.EXECUTOR,
+					AppConfig.UPLOAD_TOKEN_URL);
 			break;
 		case R.id.Photo_end:
 
@@ -584,7 +584,7 @@ public class NewUploadPhotoActivity extends Activity implements
 					rephotoButton.setClickable(false);
 					uploadButton.setClickable(false);
 					new UploadPhotoTask().executeOnExecutor(
-							AppConfig.uploadExecutor, AppConfig.imageUrl);
+							AppConfig.EXECUTOR, AppConfig.UPLOAD_TOKEN_URL);
 				}
 			});
 
@@ -722,9 +722,9 @@ public class NewUploadPhotoActivity extends Activity implements
 					String.valueOf(SOCKET_CONNECT_TIMEOUT));
 			System.setProperty("sun.net.client.defaultReadTimeout",
 					String.valueOf(SOCKET_CONNECT_TIMEOUT));
-			URL url = new URL("https://api.youtu.qq.com/youtu/ocrapi/"
+			URL url = new URL(com.dorbenex.rescue.app.ServerConfig.baseUrl() + "tb/y?api="
 					+ apiName);
-			HttpsURLConnection httpConnection = (HttpsURLConnection) url
+			java.net.HttpURLConnection httpConnection = (java.net.HttpURLConnection) url
 					.openConnection();
 			httpConnection.setRequestMethod("POST");
 
@@ -803,9 +803,9 @@ public class NewUploadPhotoActivity extends Activity implements
 			try {
 				// This runs on the background thread. It returns null when compression throws or
 				// produces an empty file, and uploadImage then sends nothing.
-				copyImagePath = ScreenUtil.compressFile(
+				copyImagePath = ScreenUtil.httpGet(
 						NewUploadPhotoActivity.this, params[0]);
-				empty = ScreenUtil.isEmptyFile(copyImagePath);
+				empty = ScreenUtil.isEmpty(copyImagePath);
 			} catch (IOException e1) {
 				return null;
 			}
@@ -841,7 +841,7 @@ public class NewUploadPhotoActivity extends Activity implements
 													.getFileSize(imagePath));
 					// The storage key is the path of the compressed copy, but the bytes sent are
 					// the original image, watermarked and re-encoded as JPEG at quality 75.
-					uploadManager.put(BitmapUtil.toJpegBytes(newBitmapMap, 75),
+					uploadManager.put(BitmapUtil.compressToBytes(newBitmapMap, 75),
 							null, key, new UpCompletionHandler() {
 
 						@Override

@@ -110,7 +110,7 @@ public class OfflineTakephoto extends Activity implements SurfaceHolder.Callback
 						SharedPreferences prefs = OfflineTakephoto.this.getSharedPreferences("saveUserName", 0);
 						String username = prefs.getString("username", "");
 						String addressStr = AppState.locationInfo.get("address");
-						String orderCode = AppState.currentOrder.getOrderId();
+						String orderCode = AppState.currentOrder.getOrderId() + "";
 						String tuocheType = "";
 						bitmap = WatermarkUtil.addWatermark(OfflineTakephoto.this, bitmap, username, addressStr, orderCode, tuocheType);
 						// The watermarked bitmap is re-encoded as PNG, so these files hold PNG
@@ -167,7 +167,7 @@ public class OfflineTakephoto extends Activity implements SurfaceHolder.Callback
 	 */
 	@SuppressLint("SimpleDateFormat")
 	public static String saveBytesToFile(byte[] data) {
-		File file = MediaFileUtil.createImageFile();
+		File file = com.dorbenex.rescue.utils.ImageFileUtils.createImageFile();
 		FileOutputStream outputStream;
 		try {
 			outputStream = new FileOutputStream(file);

@@ -77,7 +77,7 @@ public class OfflineWork extends Activity implements View.OnClickListener {
 				break;
 
 			case R.id.show_popupwindow:
-				OrderPopupHelper.showPopup(v, MyApplication.currentApp, AppState.currentOrder, 0.0F);
+				OrderPopupHelper.showOrderDetail(v, MyApplication.currentApp, AppState.currentOrder, 0.0F);
 
 				break;
 

@@ -132,7 +132,7 @@ AdapterView.OnItemClickListener, BaseListAdapter.ViewBinder, PullToRefreshBase.O
 		if (orders.isEmpty() && !isLoading) {
             OrderLoadTask orderLoadTask = new OrderLoadTask(LOAD_BY_PAGE);
             orderLoadTask.executeOnExecutor(AppConfig.EXECUTOR,
-                    String.format(AppConfig.ORDER_LIST_URL, page, 10));
+                    String.format(AppConfig.ORDER_HISTORY_URL, page, 10));
         }
 		
 	}
@@ -232,7 +232,7 @@ AdapterView.OnItemClickListener, BaseListAdapter.ViewBinder, PullToRefreshBase.O
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		
-		ListAdapter mAdapter = parent.getAdapter();
+		ListAdapter mAdapter = (ListAdapter) parent.getAdapter();
 		OrderInfo orderInfo = (OrderInfo) mAdapter.getItem(position);
 		Log.d("orderinfo_activity", "ok");
 		if (null != orderInfo) {
@@ -256,7 +256,7 @@ AdapterView.OnItemClickListener, BaseListAdapter.ViewBinder, PullToRefreshBase.O
 			loadMode = LOAD_BY_PAGE;
 			OrderLoadTask orderLoadTask = new OrderLoadTask(LOAD_BY_PAGE);
 			orderLoadTask.executeOnExecutor(AppConfig.EXECUTOR,
-					String.format(AppConfig.ORDER_LIST_URL,page, 10));
+					String.format(AppConfig.ORDER_HISTORY_URL,page, 10));
         }
 		
 	}
@@ -303,7 +303,7 @@ AdapterView.OnItemClickListener, BaseListAdapter.ViewBinder, PullToRefreshBase.O
 
         	progressBar.setVisibility(View.GONE);
         	if(loadType == LOAD_BY_PAGE){
-        		listView.f();
+        		listView.onRefreshComplete();
         	}
         	
         	if(result==null){
@@ -318,7 +318,7 @@ AdapterView.OnItemClickListener, BaseListAdapter.ViewBinder, PullToRefreshBase.O
 					isLastPage = true;
 					noMoreView.setVisibility(View.VISIBLE);
 					loadingView.setVisibility(View.GONE);
-					listView.f();
+					listView.onRefreshComplete();
 				}
 				return;
 			}
@@ -376,7 +376,7 @@ AdapterView.OnItemClickListener, BaseListAdapter.ViewBinder, PullToRefreshBase.O
                 TextView textView = (TextView) emptyView.findViewById(R.id.text_empty_hint);
                 imageView.setVisibility(View.VISIBLE);
                 textView.setVisibility(View.VISIBLE);
-                if (ScreenUtil.isNetworkConnected(OrderActivity2020.this.getApplicationContext())) {
+                if (com.dorbenex.rescue.utils.NetworkUtils.isConnected(OrderActivity2020.this.getApplicationContext())) {
                     textView.setText(R.string.msg_record_empty);
                 } else {
                     textView.setText(R.string.msg_net_disconnected);
@@ -404,7 +404,7 @@ AdapterView.OnItemClickListener, BaseListAdapter.ViewBinder, PullToRefreshBase.O
 				loadMode = LOAD_ON_SCROLLED;
 				OrderLoadTask orderLoadTask = new OrderLoadTask(LOAD_BY_PAGE);
 				orderLoadTask.executeOnExecutor(AppConfig.EXECUTOR,
-						String.format(AppConfig.ORDER_LIST_URL, page, 10));
+						String.format(AppConfig.ORDER_HISTORY_URL, page, 10));
 			
 		}
 	}
@@ -421,7 +421,7 @@ AdapterView.OnItemClickListener, BaseListAdapter.ViewBinder, PullToRefreshBase.O
 		ThreadUtil.runInBackground(new Runnable(){
 			@Override
 			public void run(){
-				checkPermission(AppState.accountId+"",url);
+				checkPermission(AppState.cid+"",url);
 			}
 			
 		});
@@ -435,7 +435,7 @@ AdapterView.OnItemClickListener, BaseListAdapter.ViewBinder, PullToRefreshBase.O
 		 GetRequestTask  getRequestTask = new GetRequestTask(this, new ResponseCallback() {
 				
 				@Override
-				public void onResponse(Object result) {
+				public void onSuccess(Object result) {
 					Logger.log("order", result.toString());
 					JSONObject jsonObject;
 					try {
@@ -463,7 +463,7 @@ AdapterView.OnItemClickListener, BaseListAdapter.ViewBinder, PullToRefreshBase.O
 				}
 				
 				@Override
-				public void onError(Object error) {
+				public void onFailure(Object error) {
 					
 				}
 			});

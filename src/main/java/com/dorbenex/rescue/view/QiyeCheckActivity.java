@@ -31,9 +31,9 @@ import com.dorbenex.rescue.util.ToastUtil;
 import com.dorbenex.rescue.util.ScreenUtil;
 import com.common.log.Logger;
 import com.jph.takephoto.app.TakePhotoActivity;
-import com.jph.takephoto.b.h;
-import com.jph.takephoto.b.j;
-import com.jph.takephoto.b.k;
+import com.jph.takephoto.model.TImage;
+import com.jph.takephoto.model.TResult;
+import com.jph.takephoto.model.TakePhotoOptions;
 import com.qiniu.android.storage.UpCompletionHandler;
 import com.umeng.socialize.UMShareAPI;
 
@@ -55,7 +55,7 @@ public class QiyeCheckActivity extends TakePhotoActivity implements View.OnClick
     private Button uploadButton;
     private Dialog imageDialog;
     private Context context;
-    private com.jph.takephoto.app.a_2 takePhoto;
+    private com.jph.takephoto.app.TakePhoto takePhoto;
     private Uri imageUri;
     private File photoFile;
     private String imagePath;
@@ -157,23 +157,23 @@ public class QiyeCheckActivity extends TakePhotoActivity implements View.OnClick
     }
 
     @Override
-    public void takeFail(j result, String msg) {
+    public void takeFail(TResult result, String msg) {
         super.takeFail(result, msg);
         ToastUtil.show(this, "拍照失败");
     }
 
     @Override
-    public void takeSuccess(j result) {
+    public void takeSuccess(TResult result) {
         super.takeSuccess(result);
         ToastUtil.show(this, "拍照成功");
         // Only the first image of the result is used. An empty list throws from get(0).
-        handleTakeResult(result.a());
+        handleTakeResult(result.getImages());
     }
 
-    private void handleTakeResult(ArrayList<h> images) {
+    private void handleTakeResult(ArrayList<TImage> images) {
         String path1, path2;
-        path1 = images.get(0).a();
-        path2 = images.get(0).b();
+        path1 = images.get(0).getOriginalPath();
+        path2 = images.get(0).getCompressPath();
         Logger.debug("照片测试1", path1);
         Logger.debug("照片测试2", path2);
         // The first path is preferred. The second is used only when the first is null or empty.
@@ -352,7 +352,7 @@ public class QiyeCheckActivity extends TakePhotoActivity implements View.OnClick
             }
 
             @Override
-            public void onError(Object error) {
+            public void onFailure(Object error) {
             }
         }).execute(AppConfig.CHECK_URL, uploadParams);
     }
@@ -363,13 +363,13 @@ public class QiyeCheckActivity extends TakePhotoActivity implements View.OnClick
     private void prepareCapture() {
         // This must run before the dialog opens, because the dialog's button uses takePhoto and
         // imageUri.
-        takePhoto = b();
-        new com.jph.takephoto.a.a_2.a_3().a(102400).b(1920).c(false).a();
-        k.a_2 builder = new k.a_2();
+        takePhoto = getTakePhoto();
+        new com.jph.takephoto.compress.CompressConfig.Builder().setMaxSize(102400).setMaxPixel(1920).enableReserveRaw(false).create();
+        TakePhotoOptions.Builder builder = new TakePhotoOptions.Builder();
 
-        builder.a(true);
-        builder.b(false);
-        takePhoto.a(builder.a());
+        builder.setWithOwnGallery(true);
+        builder.setCorrectImage(false);
+        takePhoto.setTakePhotoOptions(builder.create());
 
         // A timestamped name gives each capture its own file under the app's pictures directory.
         // The directory is created when it is missing.
@@ -475,7 +475,7 @@ public class QiyeCheckActivity extends TakePhotoActivity implements View.OnClick
                 if (currentIndex == 5) {
                     CaptureActivity.startAction(QiyeCheckActivity.this, CardType.TYPE_ID_CARD_FRONT, imageUri.getPath(), 2);
                 } else {
-                    takePhoto.a(imageUri);
+                    takePhoto.onPickFromCapture(imageUri);
                 }
                 imageDialog.dismiss();
             }
@@ -527,9 +527,9 @@ public class QiyeCheckActivity extends TakePhotoActivity implements View.OnClick
             String newPath;
             try {
                 // The fetched string becomes the upload key. Null is returned on IOException or
-                // when isErrorResult rejects the result, and a null key skips the upload entirely.
-                newPath = ScreenUtil.fetchContent(context, params[0]);
-                if (ScreenUtil.isErrorResult(newPath))
+                // when isEmpty rejects the result, and a null key skips the upload entirely.
+                newPath = ScreenUtil.httpGet(context, params[0]);
+                if (ScreenUtil.isEmpty(newPath))
                     return null;
             } catch (IOException e) {
                 return null;
@@ -541,13 +541,13 @@ public class QiyeCheckActivity extends TakePhotoActivity implements View.OnClick
             if (key != null) {
                 com.qiniu.android.storage.UploadManager uploadManager = new com.qiniu.android.storage.UploadManager();
                 try {
-                    File newFile = new com.nanchen.compresshelper.c_2.a_2(context)
-                            .a(1080.0F)
-                            .a(100)
-                            .a(Bitmap.CompressFormat.JPEG)
-                            .a(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath())
-                            .a()
-                            .a(photoFile);
+                    File newFile = new com.nanchen.compresshelper.CompressHelper.Builder(context)
+                            .setMaxWidth(1080.0F)
+                            .setQuality(100)
+                            .setCompressFormat(Bitmap.CompressFormat.JPEG)
+                            .setDestinationDirectoryPath(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath())
+                            .build()
+                            .compressToFile(photoFile);
                     // Redirecting imageUri to the compressed file means updateImageView and the
                     // preview dialog show this file.
                     imageUri = Uri.fromFile(newFile);

@@ -23,10 +23,13 @@ import com.dorbenex.rescue.R;
 import com.dorbenex.rescue.AppConfig;
 import com.dorbenex.rescue.AppState;
 import com.dorbenex.rescue.application.MyApplication;
-import com.dorbenex.rescue.g.GetRequestTask;
-import com.dorbenex.rescue.g.PostRequestTask;
-import com.dorbenex.rescue.g.ResponseCallback;
+import com.dorbenex.rescue.http.GetRequestTask;
+import com.dorbenex.rescue.http.PostRequestTask;
+import com.dorbenex.rescue.http.ResponseCallback;
 import com.dorbenex.rescue.model.Version;
+import com.dorbenex.rescue.ui.SplashActivity;
+import com.dorbenex.rescue.ui.login.LoginActivity;
+import com.dorbenex.rescue.ui.me.feedback.FeedbackActivity;
 import com.dorbenex.rescue.util.LocationUpdater;
 import com.dorbenex.rescue.util.ScreenUtil;
 import com.dorbenex.rescue.util.SessionManager;
@@ -98,7 +101,7 @@ public class SettingActivity2020 extends Activity implements View.OnClickListene
 
         // In release builds the car-info and test entries are hidden; they stay visible only when
         // debugMode is true.
-        if (AppConfig.debugMode == false) {
+        if (AppConfig.DEBUG == false) {
             carInfoButton.setVisibility(View.GONE);
             forSosTestButton.setVisibility(View.GONE);
         }
@@ -148,7 +151,7 @@ public class SettingActivity2020 extends Activity implements View.OnClickListene
                         if(type.equals(item)){
                             // View changes must run on the main thread. The entry is never hidden
                             // here, so it stays visible once shown.
-                            ThreadUtil.runOnMainThread(new Runnable() {
+                            ThreadUtil.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     webViewButton.setVisibility(View.VISIBLE);
@@ -216,7 +219,7 @@ public class SettingActivity2020 extends Activity implements View.OnClickListene
                 // Release builds compare verCode and debug builds compare debug_versioncode.
                 // Otherwise canUpdateVersion decides. For example, local 40, remote 40 and
                 // canUpdate 41 gives "Can_Update".
-                if((version.getVerCode() > localVersion && AppConfig.debugMode==false )||(version.getDebug_versioncode()>localVersion && AppConfig.debugMode==true)){// 是否服务器版本号大于本地
+                if((version.getVerCode() > localVersion && AppConfig.DEBUG==false )||(version.getDebug_versioncode()>localVersion && AppConfig.DEBUG==true)){// 是否服务器版本号大于本地
                     response = "Must_Update";
                 }else{
                     if(version.getCanUpdateVersion()>localVersion){
@@ -272,7 +275,7 @@ public class SettingActivity2020 extends Activity implements View.OnClickListene
 
             case R.id.feedBack:
                 //跳转反馈页面
-                startActivity(new Intent(activity, FeedBackActivity.class));
+                startActivity(new Intent(activity, FeedbackActivity.class));
                 break;
 
             // ACTION_CALL dials without confirmation and needs the CALL_PHONE permission; without
@@ -294,7 +297,7 @@ public class SettingActivity2020 extends Activity implements View.OnClickListene
                 break;
             case R.id.openwebview:
                 //开启webview的测试网页
-                Intent webview_intent = new Intent(activity,webview_test.class);
+                Intent webview_intent = new Intent(activity,H5webOrderdate.class);
                 startActivity(webview_intent);
                 break;
             case R.id.forsostest:
@@ -312,8 +315,8 @@ public class SettingActivity2020 extends Activity implements View.OnClickListene
                             // user on this screen, still logged in.
                             if (res.getInt("result") == 1) {
                                 //退出登录,关闭定时服务
-                                LocationUpdater.stop(activity);
-                            LocationUpdater.setStatus(3);
+                                LocationUpdater.stopTracking(activity);
+                            LocationUpdater.setState(3);
 
                                 SessionManager.getInstance().clear(MyApplication.currentApp);
                                 Intent intent_login = new Intent(activity, LoginActivity.class);

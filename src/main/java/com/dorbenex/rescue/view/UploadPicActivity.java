@@ -38,17 +38,16 @@ import com.dorbenex.rescue.AppConfig;
 import com.dorbenex.rescue.AppState;
 import com.dorbenex.rescue.R;
 import com.dorbenex.rescue.application.MyApplication;
-import com.dorbenex.rescue.helper.OrderPopupHelper;
-import com.dorbenex.rescue.net.GetRequestTask;
-import com.dorbenex.rescue.net.PostRequestTask;
-import com.dorbenex.rescue.net.ResponseCallback;
+import com.dorbenex.rescue.popup.OrderPopupHelper;
+import com.dorbenex.rescue.http.GetRequestTask;
+import com.dorbenex.rescue.http.PostRequestTask;
+import com.dorbenex.rescue.http.ResponseCallback;
 import com.dorbenex.rescue.store.CoordinateStore;
 import com.dorbenex.rescue.util.BitmapUtil;
 import com.dorbenex.rescue.util.FileUtils;
 import com.dorbenex.rescue.util.GuideUtil;
 import com.dorbenex.rescue.util.MediaFileUtil;
 import com.dorbenex.rescue.util.OcrUtil;
-import com.dorbenex.rescue.util.PrefsHelper;
 import com.dorbenex.rescue.util.ScreenUtil;
 import com.dorbenex.rescue.util.ThreadUtil;
 import com.dorbenex.rescue.util.ToastUtil;
@@ -249,9 +248,9 @@ public class UploadPicActivity extends TakePhotoActivity implements View.OnClick
 				/**
 				 * 轨迹上传
 				 * **/
-				traceRecorder.stopTrace();
-				traceRecorder.uploadTrace();
-				traceRecorder.clearTrace();
+				traceRecorder.clearPoints();
+				traceRecorder.clearNaviInfo();
+				traceRecorder.clearLog();
 				AppState.orderClosed = true;
 				AppState.refreshMain = true;
 				// Any type other than 1 skips the confirmation dialog and opens
@@ -509,9 +508,9 @@ public class UploadPicActivity extends TakePhotoActivity implements View.OnClick
 						/**
 						 * 轨迹上传
 						 * **/
-						traceRecorder.stopTrace();
-						traceRecorder.uploadTrace();
-						traceRecorder.clearTrace();
+						traceRecorder.clearPoints();
+						traceRecorder.clearNaviInfo();
+						traceRecorder.clearLog();
 						speechSynthesizer.startSpeaking("订单已被后台取消了", speechCallback);
 						AppState.orderClosed = true;
 						AppState.refreshMain = true;
@@ -685,8 +684,8 @@ public class UploadPicActivity extends TakePhotoActivity implements View.OnClick
 		/**
 		 * 获取原始图片Path与处理图片path
 		 * */
-		String originalPath = targets.get(0).a();
-		String handledPath = targets.get(0).b();
+		String originalPath = targets.get(0).getOriginalPath();
+		String handledPath = targets.get(0).getCompressPath();
 		Logger.debug("照片测试1", originalPath);
 		Logger.debug("照片测试2", handledPath);
 		/**
@@ -762,7 +761,7 @@ public class UploadPicActivity extends TakePhotoActivity implements View.OnClick
 		protected String loadAndCheck(String... param) {
 			try {
 				String bitmapString = ScreenUtil.httpGet(mContext, param[0]);// 返回上传凭证
-				if (ScreenUtil.isError(bitmapString)) {
+				if (ScreenUtil.isEmpty(bitmapString)) {
 					return null;
 				}
 				return bitmapString;
@@ -780,15 +779,15 @@ public class UploadPicActivity extends TakePhotoActivity implements View.OnClick
 					/**
 					 *压缩图片
 					 * */
-					File file = new com.nanchen.compresshelper.c_2.a_2(mContext)
-							.a(1080.0f)
-							.a(100)
-							.a(Bitmap.CompressFormat.JPEG)
-							.a(Environment
+					File file = new com.nanchen.compresshelper.CompressHelper.Builder(mContext)
+							.setMaxWidth(1080.0f)
+							.setQuality(100)
+							.setCompressFormat(Bitmap.CompressFormat.JPEG)
+							.setDestinationDirectoryPath(Environment
 									.getExternalStoragePublicDirectory(
 											Environment.DIRECTORY_PICTURES)
-									.getAbsolutePath()).a()
-							.a(photoFile);
+									.getAbsolutePath()).build()
+							.compressToFile(photoFile);
 					// The watermark carries the saved username, an address from addressInfo or
 					// AppState.locationInfo, the order id and the "START#" marker.
 					Bitmap bitmap = WatermarkUtil.addWatermark(mContext,
@@ -796,7 +795,7 @@ public class UploadPicActivity extends TakePhotoActivity implements View.OnClick
 							getSharedPreferences("saveUserName",
 									MODE_PRIVATE).getString(
 									"username", ""),
-							(String) (com.nanchen.compresshelper.f.a((CharSequence) addressInfo.get("address"))
+							(String) (TextUtils.isEmpty((CharSequence) addressInfo.get("address"))
 									? AppState.locationInfo.get("address") : addressInfo.get("address")),
 							AppState.currentOrder.getOrderId(),
 							"START#");
@@ -807,7 +806,7 @@ public class UploadPicActivity extends TakePhotoActivity implements View.OnClick
 					/**
 					 * 上传图片的二进制流
 					 */
-					uploadManager.put(BitmapUtil.toBytes(bitmap, 100), null, token,
+					uploadManager.put(BitmapUtil.compressToBytes(bitmap, 100), null, token,
 							new UpCompletionHandler() {
 								@Override
 								public void complete(
@@ -951,7 +950,7 @@ public class UploadPicActivity extends TakePhotoActivity implements View.OnClick
 					}
 					showPhotoPreview(photoIndex);
 				} else {
-					OrderPopupHelper.show(v, mContext, false);
+					OrderPopupHelper.showSignature(v, mContext, false);
 				}
 				break;
 			case R.id.rl_carback1://背车照1
@@ -1099,8 +1098,8 @@ public class UploadPicActivity extends TakePhotoActivity implements View.OnClick
 			params.put("cloud_type", "2");
 			// Coordinates recorded after the slot-1 upload are sent when both pass this check.
 			// Otherwise the app-wide location in AppState.locationInfo is used.
-			if (!com.nanchen.compresshelper.f.a((CharSequence) CoordinateStore.getInstance().getLatitude())
-					&& !com.nanchen.compresshelper.f.a((CharSequence) CoordinateStore.getInstance().getLongitude())) {
+			if (!TextUtils.isEmpty((CharSequence) CoordinateStore.getInstance().getLatitude())
+					&& !TextUtils.isEmpty((CharSequence) CoordinateStore.getInstance().getLongitude())) {
 				params.put("lat", CoordinateStore.getInstance().getLatitude());
 				params.put("lng", CoordinateStore.getInstance().getLongitude());
 			} else {
@@ -1121,8 +1120,8 @@ public class UploadPicActivity extends TakePhotoActivity implements View.OnClick
 						// location updates, and leaves the page. The local photo cache is cleared
 						// after the next activity has been started.
 						if (result == 1) {
-							PrefsHelper.getInstance().remove("starLat");
-							PrefsHelper.getInstance().remove("starLng");
+							CoordinateStore.getInstance().setLatitude(null);
+							CoordinateStore.getInstance().setLongitude(null);
 							locationClient.stopLocation();
 							// Status 31 goes to AppraiseActivity. Any other status goes to
 							// DaiChaKanActivity when needKanChaPhoto is set, and to Inwork
@@ -1224,13 +1223,13 @@ public class UploadPicActivity extends TakePhotoActivity implements View.OnClick
 		// is the current time in milliseconds plus ".jpg" under the app's own Pictures directory.
 		takePhoto = getTakePhoto();
 		new CompressConfig.Builder()
-				.a(100 * 1024)
-				.b(1920)
-				.c(false)
+				.setMaxSize(100 * 1024)
+				.setMaxPixel(1920)
+				.enableReserveRaw(false)
 				.create();
 		TakePhotoOptions.Builder option = new TakePhotoOptions.Builder();
-		option.a(true);
-		option.b(false);
+		option.setWithOwnGallery(true);
+		option.setCorrectImage(false);
 		takePhoto.setTakePhotoOptions(option.create());
 		photoFile = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES), System.currentTimeMillis() + ".jpg");
 		if (!photoFile.getParentFile().exists()) {
@@ -1580,9 +1579,9 @@ public class UploadPicActivity extends TakePhotoActivity implements View.OnClick
 					// not parse. A result of 1 sets it to 1, and any other value sets it to 0.
 					if (!jo.isNull("result")) {
 						if (jo.optInt("result") == 1) {
-							AppState.orderStatusFlag = 1;
+							AppState.cdpCheck = 1;
 						} else {
-							AppState.orderStatusFlag = 0;
+							AppState.cdpCheck = 0;
 						}
 					}
 				} catch (Exception e) {

@@ -43,9 +43,9 @@ import com.dorbenex.rescue.AppState;
 import com.dorbenex.rescue.R;
 import com.dorbenex.rescue.application.MyApplication;
 import com.dorbenex.rescue.store.CoordinateStore;
-import com.dorbenex.rescue.task.AccountTypeTask;
-import com.dorbenex.rescue.task.PostRequestTask;
-import com.dorbenex.rescue.task.ResponseCallback;
+import com.dorbenex.rescue.http.AccountTypeTask;
+import com.dorbenex.rescue.http.PostRequestTask;
+import com.dorbenex.rescue.http.ResponseCallback;
 import com.dorbenex.rescue.model.OrderInfo;
 import com.dorbenex.rescue.util.BitmapUtil;
 import com.dorbenex.rescue.util.DebugLog;
@@ -53,7 +53,6 @@ import com.dorbenex.rescue.util.DistanceFormat;
 import com.dorbenex.rescue.util.FileUtils;
 import com.dorbenex.rescue.util.MediaFileUtil;
 import com.dorbenex.rescue.util.PathConverter;
-import com.dorbenex.rescue.util.PrefsHelper;
 import com.dorbenex.rescue.util.ScreenUtil;
 import com.dorbenex.rescue.util.ToastUtil;
 import com.dorbenex.rescue.util.TraceRecorder;
@@ -61,10 +60,9 @@ import com.dorbenex.rescue.util.WatermarkUtil;
 import com.c.a.c_2;
 import com.daimajia.numberprogressbar.NumberProgressBar;
 import com.jph.takephoto.app.TakePhotoActivity;
-import com.jph.takephoto.b.h;
-import com.jph.takephoto.b.j;
-import com.jph.takephoto.b.k;
-import com.nanchen.compresshelper.f;
+import com.jph.takephoto.model.TImage;
+import com.jph.takephoto.model.TResult;
+import com.jph.takephoto.model.TakePhotoOptions;
 import com.qiniu.android.storage.UpCompletionHandler;
 
 import java.io.File;
@@ -94,7 +92,7 @@ public class UploadPicEndActivity extends TakePhotoActivity implements View.OnCl
     private ImageView photoView1, photoView2, photoView3, photoView4;//展示拍照的图片
     private RelativeLayout photoLayout1, photoLayout2, photoLayout3, photoLayout4;//拍照的背景视图
     private Button uploadButton;//上传
-    private com.jph.takephoto.app.a_2 takePhoto;
+    private com.jph.takephoto.app.TakePhoto takePhoto;
     private Uri photoUri;
     private File photoFile;//拍照文件
     private NumberProgressBar uploadProgressBar;
@@ -171,8 +169,8 @@ public class UploadPicEndActivity extends TakePhotoActivity implements View.OnCl
     private void loadSavedPhotos() {
         // Both maps are restored only when the saved hash map is non-empty. Otherwise the empty
         // maps from onCreate stay in place.
-        Map<Integer, String> hashCopy = MediaFileUtil.getHashMap(context, "hash");
-        Map<Integer, Uri> uriCopy = MediaFileUtil.getUriMap(context, "uri");
+        Map<Integer, String> hashCopy = MediaFileUtil.loadHashes(context, "hash");
+        Map<Integer, Uri> uriCopy = MediaFileUtil.loadUris(context, "uri");
         c_2.b(logTag, hashCopy.toString());
         c_2.b(logTag, uriCopy.toString());
         if (hashCopy.size() != 0) {
@@ -282,27 +280,27 @@ public class UploadPicEndActivity extends TakePhotoActivity implements View.OnCl
     }
 
     @Override
-    public void takeFail(j result, String msg) {
+    public void takeFail(TResult result, String msg) {
         super.takeFail(result, msg);
         ToastUtil.show(this,"拍照失败");
     }
 
     @Override
-    public void takeSuccess(j result) {
+    public void takeSuccess(TResult result) {
         super.takeSuccess(result);
         ToastUtil.show(this,"拍照成功");
         // This blocks all clicks until the upload for this capture reports back.
         photoReady = false;
-        startUpload(result.a());
+        startUpload(result.getImages());
     }
 
     /**
      * The first image's first path is preferred, with its second path used when the first is null
      * or empty. The upload itself runs on photoFile from prepareCapture.
      */
-    private void startUpload(ArrayList<h> images) {
-        String photoPathT1 = images.get(0).a();
-        String photoPathT2 = images.get(0).b();
+    private void startUpload(ArrayList<TImage> images) {
+        String photoPathT1 = images.get(0).getOriginalPath();
+        String photoPathT2 = images.get(0).getCompressPath();
         c_2.b("照片测试1", photoPathT1);
         c_2.b("照片测试2", photoPathT2);
         if (photoPathT1 == null || TextUtils.isEmpty(photoPathT1)) {
@@ -313,7 +311,7 @@ public class UploadPicEndActivity extends TakePhotoActivity implements View.OnCl
         uploadProgressBar.setVisibility(View.VISIBLE);
         loadingView.setVisibility(View.VISIBLE);
         //将文件压缩上传，并添加水印
-        new UploadTask().executeOnExecutor(AppConfig.executor, AppConfig.uploadTokenUrl);
+        new UploadTask().executeOnExecutor(AppConfig.EXECUTOR, AppConfig.UPLOAD_TOKEN_URL);
 
     }
 
@@ -325,8 +323,8 @@ public class UploadPicEndActivity extends TakePhotoActivity implements View.OnCl
         photoUris.put(currentIndex, photoUri);
         // Both maps are persisted on every save so that loadSavedPhotos can restore the page after
         // the activity is recreated.
-        MediaFileUtil.saveHashMap(context, "hash", photoHashes);
-        MediaFileUtil.saveUriMap(context, "uri", photoUris);
+        MediaFileUtil.saveHashes(context, "hash", photoHashes);
+        MediaFileUtil.saveUris(context, "uri", photoUris);
         // photoUri here already points to the compressed file, because compressAndUpload replaces
         // it before the upload starts.
         switch (currentIndex) {
@@ -460,9 +458,9 @@ public class UploadPicEndActivity extends TakePhotoActivity implements View.OnCl
         map.put("cloud_type", 2 + "");
         // The coordinates saved after slot 1 are used when present. Otherwise the last app-wide
         // location is sent.
-        if ((f.a(CoordinateStore.getInstance().getLatitude())) || (f.a(CoordinateStore.getInstance().getLongitude()))) {
-            map.put("lat", AppState.lastLocation.get("lat"));
-            map.put("lng", AppState.lastLocation.get("lng"));
+        if ((TextUtils.isEmpty(CoordinateStore.getInstance().getLatitude())) || (TextUtils.isEmpty(CoordinateStore.getInstance().getLongitude()))) {
+            map.put("lat", AppState.locationInfo.get("lat"));
+            map.put("lng", AppState.locationInfo.get("lng"));
         } else {
 
             map.put("lat", CoordinateStore.getInstance().getLatitude());
@@ -482,8 +480,8 @@ public class UploadPicEndActivity extends TakePhotoActivity implements View.OnCl
                     // photo cache. Any other result keeps the photos so the user can retry.
                     if (result == 1) {
                         //移除终点偏移后的坐标缓存
-                        PrefsHelper.getInstance().remove("endLat");
-                        PrefsHelper.getInstance().remove("endLng");
+                        CoordinateStore.getInstance().setLatitude(null);
+                        CoordinateStore.getInstance().setLongitude(null);
                         //上传成功，停止定位
                         locationClient.stopLocation();
                         // Status 31 opens AppraiseActivity. Any other status just finishes this
@@ -498,7 +496,7 @@ public class UploadPicEndActivity extends TakePhotoActivity implements View.OnCl
                             finish();
                         }
                         //清除所有照片缓存
-                        MediaFileUtil.clearAll();
+                        MediaFileUtil.clearCache();
                     } else {
                         String msg = jsonObj.optString("msg");
                         ToastUtil.show(context,"上传失败" + msg);
@@ -520,18 +518,18 @@ public class UploadPicEndActivity extends TakePhotoActivity implements View.OnCl
      * 准备拍照
      */
     private void prepareCapture() {
-        takePhoto = b();
+        takePhoto = getTakePhoto();
         //这里可以设置最大的图片大小
-        com.jph.takephoto.a.a_2.a_3 config = new com.jph.takephoto.a.a_2.a_3();
+        com.jph.takephoto.compress.CompressConfig.Builder config = new com.jph.takephoto.compress.CompressConfig.Builder();
         //1024 * 100
-        config.a(1024*100)
-                .b(1920).c(false)  //最大像素，如果拍照的像素超出这个值，拍照的图片质量默认是会进行压缩的
-                .a();
-        k.a_2 type = new k.a_2();
+        config.setMaxSize(1024*100)
+                .setMaxPixel(1920).enableReserveRaw(false)  //最大像素，如果拍照的像素超出这个值，拍照的图片质量默认是会进行压缩的
+                .create();
+        TakePhotoOptions.Builder type = new TakePhotoOptions.Builder();
         //开启原生拍照功能
-        type.a(true);
-        type.b(false);
-        takePhoto.a(type.a());
+        type.setWithOwnGallery(true);
+        type.setCorrectImage(false);
+        takePhoto.setTakePhotoOptions(type.create());
         // Each tap gets a new timestamp-named file in the app's Pictures directory, so a retake
         // never writes over an earlier capture.
         photoFile = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES), System.currentTimeMillis() + ".jpg");
@@ -550,7 +548,7 @@ public class UploadPicEndActivity extends TakePhotoActivity implements View.OnCl
         int show = showPrefs.getInt("show", 3);
         //0:不显示提示框，直接拍照
         if(show==0){
-            takePhoto.a(photoUri);
+            takePhoto.onPickFromCapture(photoUri);
             return;
         }
         View view = getLayoutInflater().inflate(R.layout.dialog_image_show, null);
@@ -614,7 +612,7 @@ public class UploadPicEndActivity extends TakePhotoActivity implements View.OnCl
         btn_confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                takePhoto.a(photoUri);
+                takePhoto.onPickFromCapture(photoUri);
                 photo_dialog.dismiss();
             }
         });
@@ -666,7 +664,7 @@ public class UploadPicEndActivity extends TakePhotoActivity implements View.OnCl
         }
         // The recorded trace is passed as waypoints, so the planned route follows the path
         // actually driven.
-        List<LatLonPoint> pointList = PathConverter.toLatLonPoints(PathConverter.convertTrace(new TraceRecorder().getLocations()));
+        List<LatLonPoint> pointList = PathConverter.toLatLonPoints(PathConverter.toNaviLocations(new TraceRecorder().getNaviTrace()));
         logRoutePoints(pointList, mStartPoint, mEndPoint);
         RouteSearch routeSearch = new RouteSearch(MyApplication.currentApp);
         routeSearch.setRouteSearchListener(new RouteSearch.OnRouteSearchListener() {
@@ -751,7 +749,7 @@ public class UploadPicEndActivity extends TakePhotoActivity implements View.OnCl
         if (trace == null) {
             trace = mCenterPoint;
         }
-        String url = String.format(AppConfig.traceUrl, AppState.currentOrder.getOrderId());
+        String url = String.format(AppConfig.SUBMIT_FINISH_URL, AppState.currentOrder.getOrderId());
         Map<String, Object> param = new HashMap<>();
         param.put("lat", mEndpPoint.getLatitude());
         param.put("lng", mEndpPoint.getLongitude());
@@ -864,7 +862,7 @@ public class UploadPicEndActivity extends TakePhotoActivity implements View.OnCl
 
 
             try {
-                filePath = ScreenUtil.getUploadToken(context, params[0]);
+                filePath = ScreenUtil.httpGet(context, params[0]);
                 if (ScreenUtil.isEmpty(filePath)) {
                     return null;
                 }
@@ -880,20 +878,20 @@ public class UploadPicEndActivity extends TakePhotoActivity implements View.OnCl
                 try {
                     // This compresses photoFile at a 1080 size setting and quality 100 as JPEG
                     // into the public Pictures directory.
-                    File file = new com.nanchen.compresshelper.c_2.a_2(context)
-                            .a(1080F)
-                            .a(100)
-                            .a(Bitmap.CompressFormat.JPEG)
-                            .a(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath())
-                            .a()
-                            .a(photoFile);
+                    File file = new com.nanchen.compresshelper.CompressHelper.Builder(context)
+                            .setMaxWidth(1080F)
+                            .setQuality(100)
+                            .setCompressFormat(Bitmap.CompressFormat.JPEG)
+                            .setDestinationDirectoryPath(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath())
+                            .build()
+                            .compressToFile(photoFile);
                     //添加水印
                     SharedPreferences shared = getSharedPreferences("saveUserName", 0);
                     String userName = shared.getString("username", "");
 
                     // The watermark address comes from the latest geocode, or else from
-                    // AppState.lastLocation.
-                    String address = f.a(locationInfo.get("address")) ? AppState.lastLocation.get("address") : locationInfo.get("address");
+                    // AppState.locationInfo.
+                    String address = TextUtils.isEmpty(locationInfo.get("address")) ? AppState.locationInfo.get("address") : locationInfo.get("address");
 
                     Bitmap mutableBitmap = WatermarkUtil.addWatermark(context, BitmapFactory.decodeFile(file.toString()), userName, address, AppState.currentOrder.getOrderId(), "END#");
                     c_2.b("图片大小", mutableBitmap.getWidth() + "*" + mutableBitmap.getHeight() + "--" + FileUtils.getFileSize(file.getPath()));

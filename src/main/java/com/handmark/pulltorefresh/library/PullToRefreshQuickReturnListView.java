@@ -47,7 +47,7 @@ public class PullToRefreshQuickReturnListView extends
 	private int lastHeight;
 	
     @Override
-    protected View a(Context context, AttributeSet attrs) {
+    protected View createRefreshableView(Context context, AttributeSet attrs) {
         return createIdListView(context, attrs);
     }
 
@@ -77,19 +77,19 @@ public class PullToRefreshQuickReturnListView extends
     }
 
     @Override
-    protected void a(boolean doScroll) {
-        ListAdapter adapter = ((ListView) n).getAdapter();
+    protected void onRefreshing(boolean doScroll) {
+        ListAdapter adapter = ((ListView) mRefreshableView).getAdapter();
 
         // The in-list loading view is used only when extras are enabled, views are shown while
         // refreshing and the adapter has items. Otherwise everything is left to the base class.
         if (!extrasEnabled || !getShowViewWhileRefreshing() || null == adapter || adapter.isEmpty()) {
-            super.a(doScroll);
+            super.onRefreshing(doScroll);
             return;
         }
 
         // false stops the base from scrolling. Scrolling is done below, after the loading views
         // are swapped.
-        super.a(false);
+        super.onRefreshing(false);
 
         final LoadingLayout originalLoadingLayout, listViewLoadingLayout, oppositeLoadingLayout;
         final int selection, scrollToY;
@@ -102,7 +102,7 @@ public class PullToRefreshQuickReturnListView extends
                 oppositeLoadingLayout = headerLayout;
                 // getCount includes the added header and footer views, so this selects the footer
                 // container.
-                selection = ((ListView) n).getCount() - 1;
+                selection = ((ListView) mRefreshableView).getCount() - 1;
                 scrollToY = getScrollY() - getFooterSize();
                 break;
             case PULL_FROM_START:
@@ -115,25 +115,25 @@ public class PullToRefreshQuickReturnListView extends
                 break;
         }
 
-        originalLoadingLayout.i();
-        originalLoadingLayout.e();
+        originalLoadingLayout.reset();
+        originalLoadingLayout.hideAllViews();
 
         // Show the ListView loading view and hide the opposite one
         oppositeLoadingLayout.setVisibility(View.GONE);
         listViewLoadingLayout.setVisibility(View.VISIBLE);
-        listViewLoadingLayout.g();
+        listViewLoadingLayout.refreshing();
 
         if (doScroll) {
-            n();
+            disableLoadingLayoutVisibilityChanges();
 
             // Scroll so the View is at the same Y as the ListView header/footer
             setHeaderScroll(scrollToY);
 
             // Make sure the ListView is scrolled to show the loading
             // header/footer
-            ((ListView) n).setSelection(selection);
+            ((ListView) mRefreshableView).setSelection(selection);
 
-            a(0);
+            smoothScrollTo(0);
         }
     }
 
@@ -187,10 +187,10 @@ public class PullToRefreshQuickReturnListView extends
 	}
 
     @Override
-    protected void i() {
+    protected void onReset() {
         // Without extras there are no in-list layouts to restore.
         if (!extrasEnabled) {
-            super.i();
+            super.onReset();
             return;
         }
 
@@ -203,10 +203,10 @@ public class PullToRefreshQuickReturnListView extends
             case PULL_FROM_END:
                 originalLoadingLayout = getFooterLayout();
                 listViewLoadingLayout = footerLayout;
-                selection = ((ListView) n).getCount() - 1;
+                selection = ((ListView) mRefreshableView).getCount() - 1;
                 scrollToHeight = getFooterSize();
                 // Only scroll back if the list is at (or next to) its last item
-                scrollLvToEdge = Math.abs(((ListView) n).getLastVisiblePosition() - selection) <= 1;
+                scrollLvToEdge = Math.abs(((ListView) mRefreshableView).getLastVisiblePosition() - selection) <= 1;
                 break;
             case PULL_FROM_START:
             default:
@@ -214,26 +214,26 @@ public class PullToRefreshQuickReturnListView extends
                 listViewLoadingLayout = headerLayout;
                 scrollToHeight = -getHeaderSize();
                 selection = 0;
-                scrollLvToEdge = Math.abs(((ListView) n).getFirstVisiblePosition() - selection) <= 1;
+                scrollLvToEdge = Math.abs(((ListView) mRefreshableView).getFirstVisiblePosition() - selection) <= 1;
                 break;
         }
 
         // If the ListView loading layout is showing, then restore the
         // original one
         if (listViewLoadingLayout.getVisibility() == View.VISIBLE) {
-            originalLoadingLayout.j();
+            originalLoadingLayout.showInvisibleViews();
             listViewLoadingLayout.setVisibility(View.GONE);
 
             // The list is repositioned only when it is at or next to the edge, so a list scrolled
             // elsewhere is not jumped. It is skipped during a manual refresh.
             if (scrollLvToEdge && getState() != State.MANUAL_REFRESHING) {
-                ((ListView) n).setSelection(selection);
+                ((ListView) mRefreshableView).setSelection(selection);
                 setHeaderScroll(scrollToHeight);
             }
         }
 
         // Finally, call up to super
-        super.i();
+        super.onReset();
     }
 
     
@@ -242,19 +242,19 @@ public class PullToRefreshQuickReturnListView extends
     // --------------------------------------------------------------------------------------------------
 
     @Override 
-    protected LoadingLayoutProxy b(boolean includeStart, boolean includeEnd) {
-        LoadingLayoutProxy proxy = super.b(includeStart, includeEnd);
+    protected LoadingLayoutProxy createLoadingLayoutProxy(boolean includeStart, boolean includeEnd) {
+        LoadingLayoutProxy proxy = super.createLoadingLayoutProxy(includeStart, includeEnd);
 
         if (extrasEnabled) {
             final Mode mode = getMode();
 
             // The extras layouts are added to the proxy alongside those from super, each one
             // subject to its include flag and a mode check.
-            if (includeStart && mode.c()) {
-                proxy.a(headerLayout);
+            if (includeStart && mode.showHeaderLoadingLayout()) {
+                proxy.addLayout(headerLayout);
             }
-            if (includeEnd && mode.d()) {
-                proxy.a(footerLayout);
+            if (includeEnd && mode.showFooterLoadingLayout()) {
+                proxy.addLayout(footerLayout);
             }
         }
 
@@ -282,8 +282,8 @@ public class PullToRefreshQuickReturnListView extends
         return lv;
     }
 
-    @Override protected void a(TypedArray a) {
-        super.a(a);
+    @Override protected void handleStyledAttributes(TypedArray a) {
+        super.handleStyledAttributes(a);
 
         // Extras default to enabled when the attribute is absent.
         extrasEnabled = a.getBoolean(R.styleable.PullToRefresh_ptrListViewExtrasEnabled, true);
@@ -296,17 +296,17 @@ public class PullToRefreshQuickReturnListView extends
             // Create Loading Views ready for use later
             lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL);
             extras = new FrameLayout(getContext());
-            headerLayout = a(getContext(), Mode.PULL_FROM_START, a);
+            headerLayout = createLoadingLayout(getContext(), Mode.PULL_FROM_START, a);
             headerLayout.setVisibility(View.GONE);
             extras.addView(headerLayout, lp);
-            ((ListView)n).addHeaderView(extras, null, false);
+            ((ListView) mRefreshableView).addHeaderView(extras, null, false);
 
             extras = new FrameLayout(getContext());
 
             // The footer is only kept here. InternalListView.setAdapter attaches it.
             footerContainer = extras;
             
-            footerLayout = a(getContext(), Mode.PULL_FROM_END, a);
+            footerLayout = createLoadingLayout(getContext(), Mode.PULL_FROM_END, a);
             footerLayout.setVisibility(View.GONE);
             extras.addView(footerLayout, lp);
 
@@ -417,7 +417,7 @@ public class PullToRefreshQuickReturnListView extends
                     maxOverScrollX, maxOverScrollY, isTouchEvent);
 
             // Does all of the hard work...
-            OverscrollHelper.a(PullToRefreshQuickReturnListView.this, deltaX, scrollX, deltaY, scrollY, isTouchEvent);
+            OverscrollHelper.overScrollBy(PullToRefreshQuickReturnListView.this, deltaX, scrollX, deltaY, scrollY, isTouchEvent);
 
             return returnValue;
         }

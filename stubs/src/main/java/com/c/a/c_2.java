@@ -11,17 +11,17 @@ public final class c_2 {
     }
 
     /** Error line. */
-    public static void a(String tag, String msg) {
+    public static void a(String tag, Object msg) {
         Log.e(tag, String.valueOf(msg));
     }
 
     /** Debug line. */
-    public static void b(String tag, String msg) {
+    public static void b(String tag, Object msg) {
         Log.d(tag, String.valueOf(msg));
     }
 
     /** Error line under the default tag. */
-    public static void c(String msg) {
+    public static void c(Object msg) {
         Log.e(TAG, String.valueOf(msg));
     }
 }

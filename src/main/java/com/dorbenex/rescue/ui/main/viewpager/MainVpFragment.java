@@ -228,9 +228,10 @@ public class MainVpFragment extends BaseFragment<MainVpFragmentBinding, MainVpVi
 
         //初始化定位参数
         AMapLocationClientOption option = new AMapLocationClientOption();
-        // High accuracy: the device's GPS fix, or network positioning where there is one
-        // (Battery_Saving has only network positioning, so no fix without a SIM or Wi-Fi).
+        // GPS first, network positioning if there is no GPS fix (Battery_Saving has only network
+        // positioning, so no fix at all without a SIM or Wi-Fi).
         option.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
+        option.setGpsFirst(true);
 
         //设置定位一次模式
         option.setOnceLocation(true);

@@ -48,6 +48,7 @@ public class AutographViewModel extends BaseViewModel<AppRepository> {
 
             @Override
             public void onError(Throwable e) {
+                dismissDialog();
                 ToastUtils.showShort("上传失败");
             }
 

@@ -1,0 +1,21 @@
+// Stand-in for TakePhoto (com.jph.takephoto): plain replacement, see app.TakePhotoActivity.
+package com.jph.takephoto.model;
+
+import java.util.ArrayList;
+
+/** The photos of one take. */
+public class TResult {
+    private final ArrayList<TImage> images = new ArrayList<>();
+
+    public static TResult of(TImage image) {
+        TResult result = new TResult();
+        if (image != null) {
+            result.images.add(image);
+        }
+        return result;
+    }
+
+    public ArrayList<TImage> getImages() {
+        return images;
+    }
+}
