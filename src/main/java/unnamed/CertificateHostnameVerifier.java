@@ -17,10 +17,13 @@ public class CertificateHostnameVerifier implements HostnameVerifier {
         try {
             final X509Certificate x509Certificate = (X509Certificate) sslSession.getPeerCertificates()[0];
 
-            Logger2.info("", "verify: certificate is : " + x509Certificate.getSubjectDN().getName());
-            CertChecker.verifyHost(host, x509Certificate, true);
+            android.util.Log.i("", "verify: certificate is : " + x509Certificate.getSubjectDN().getName());
+            // okhttp's verifier matches a wildcard against one label only, the strict check.
+            if (!okhttp3.internal.tls.OkHostnameVerifier.INSTANCE.verify(host, x509Certificate)) {
+                throw new SSLException("hostname " + host + " not verified");
+            }
         } catch (SSLException e) {
-            Logger2.error("", "SSLException : " + e.getMessage());
+            android.util.Log.e("", "SSLException : " + e.getMessage());
             return false;
         }
 

@@ -2,10 +2,12 @@ package unnamed;
 
 import io.reactivex.Scheduler;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.functions.ObjectHelper;
 import io.reactivex.internal.operators.flowable.FlowableAutoConnect;
 import io.reactivex.internal.operators.flowable.FlowableRefCount;
+import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
@@ -37,7 +39,7 @@ public abstract class ConnectableFlowable<T> extends io.reactivex.Flowable<T> {
      * @param connection
      *          the consumer that will receive the {@code Disposable}.
      */
-    public abstract void connect(DisposableConsumer<? super Disposable> connection);
+    public abstract void connect(Consumer<? super Disposable> connection);
 
     /**
      * Returns a {@code Flowable} that connects and disconnects this {@code ConnectableFlowable}
@@ -48,7 +50,7 @@ public abstract class ConnectableFlowable<T> extends io.reactivex.Flowable<T> {
     public io.reactivex.Flowable<T> refCount() {
         // Unlike the other refCount overloads, this one passes no count, grace period or scheduler
         // and validates nothing.
-        return RxHooks.onAssembly(new FlowableRefCount<T>(this));
+        return RxJavaPlugins.onAssembly(new FlowableRefCount<T>(asRxConnectable()));
     }
 
     /**
@@ -120,7 +122,7 @@ public abstract class ConnectableFlowable<T> extends io.reactivex.Flowable<T> {
         ObjectHelper.verifyPositive(subscriberCount, "subscriberCount");
         ObjectHelper.requireNonNull(unit, "unit is null");
         ObjectHelper.requireNonNull(scheduler, "scheduler is null");
-        return RxHooks.onAssembly(new FlowableRefCount<T>(this, subscriberCount, gracePeriod, unit, scheduler));
+        return RxJavaPlugins.onAssembly(new FlowableRefCount<T>(asRxConnectable(), subscriberCount, gracePeriod, unit, scheduler));
     }
 
     /**
@@ -160,16 +162,35 @@ public abstract class ConnectableFlowable<T> extends io.reactivex.Flowable<T> {
      *            the callback that will receive the Disposable of the connection.
      * @return a {@link io.reactivex.Flowable}
      */
-    public io.reactivex.Flowable<T> autoConnect(int numberOfSubscribers, DisposableConsumer<? super Disposable> connection) {
+    public io.reactivex.Flowable<T> autoConnect(int numberOfSubscribers, Consumer<? super Disposable> connection) {
         // A non-positive count connects eagerly on the calling thread, before any subscriber
         // exists. The consumer receives the Disposable during this call, and this flowable itself
         // is returned rather than an auto-connecting wrapper.
         if (numberOfSubscribers <= 0) {
             connect(connection);
-            return RxHooks.onAssembly(this);
+            return RxJavaPlugins.onAssembly(this);
         }
 
-        return RxHooks.onAssembly(new FlowableAutoConnect<T>(this, numberOfSubscribers, connection));
+        return RxJavaPlugins.onAssembly(new FlowableAutoConnect<T>(asRxConnectable(), numberOfSubscribers, connection));
+    }
+
+    /**
+     * This flowable as rxjava's own ConnectableFlowable, the type FlowableRefCount and
+     * FlowableAutoConnect take: subscribing and connecting go through to this one.
+     */
+    private io.reactivex.flowables.ConnectableFlowable<T> asRxConnectable() {
+        final ConnectableFlowable<T> self = this;
+        return new io.reactivex.flowables.ConnectableFlowable<T>() {
+            @Override
+            public void connect(Consumer<? super Disposable> connection) {
+                self.connect(connection);
+            }
+
+            @Override
+            protected void subscribeActual(org.reactivestreams.Subscriber<? super T> s) {
+                self.subscribe(s);
+            }
+        };
     }
 
 }

@@ -5,7 +5,7 @@ import android.view.View.OnFocusChangeListener;
 
 import io.reactivex.Observer;
 
-final class FocusChangeObservable extends BaseObservable<Boolean> {
+final class FocusChangeObservable extends com.jakewharton.rxbinding2.InitialValueObservable<Boolean> {
     private final View view;
 
     FocusChangeObservable(View view) {
@@ -13,7 +13,7 @@ final class FocusChangeObservable extends BaseObservable<Boolean> {
     }
 
     @Override
-    protected void subscribeActual(Observer<? super Boolean> observer) {
+    protected void subscribeListener(Observer<? super Boolean> observer) {
         FocusChangeObservable.FocusChangeDisposable disposable = new FocusChangeObservable.FocusChangeDisposable(this.view, observer);
         // The observer gets the disposable before the listener is attached, so it can dispose
         // before any event arrives.
@@ -24,11 +24,11 @@ final class FocusChangeObservable extends BaseObservable<Boolean> {
     }
 
     @Override
-    protected Boolean getCurrentValue() {
+    protected Boolean getInitialValue() {
         return this.view.hasFocus();
     }
 
-    static final class FocusChangeDisposable extends BaseDisposable implements OnFocusChangeListener {
+    static final class FocusChangeDisposable extends io.reactivex.android.MainThreadDisposable implements OnFocusChangeListener {
         private final View view;
         private final Observer<? super Boolean> observer;
 

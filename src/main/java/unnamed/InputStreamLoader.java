@@ -20,7 +20,7 @@ public abstract class InputStreamLoader {
     // closes the loaded input stream
     public final void close() {
         // The field is not cleared, so a later loadInputStream returns this same closed stream.
-        IoUtils.close(stream);
+        com.alibaba.fastjson.util.IOUtils.close(stream);
     }
 
     // loads the input stream once and returns the cached one afterwards

@@ -7,6 +7,7 @@ import com.jakewharton.rxbinding2.internal.Preconditions;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
+import io.reactivex.functions.Predicate;
 
 /**
  * Sets the view's single OnKeyListener, so a second subscription replaces the first one's
@@ -14,9 +15,9 @@ import io.reactivex.Observer;
  */
 final class KeyEventObservable extends Observable<KeyEvent> {
   private final View view;
-  private final EventFilter<? super KeyEvent> predicate;
+  private final Predicate<? super KeyEvent> predicate;
 
-  KeyEventObservable(View view, EventFilter<? super KeyEvent> predicate) {
+  KeyEventObservable(View view, Predicate<? super KeyEvent> predicate) {
     this.view = view;
     this.predicate = predicate;
   }
@@ -31,12 +32,12 @@ final class KeyEventObservable extends Observable<KeyEvent> {
     view.setOnKeyListener(l);
   }
 
-  static final class Listener extends BaseDisposable implements View.OnKeyListener {
+  static final class Listener extends io.reactivex.android.MainThreadDisposable implements View.OnKeyListener {
     private final View view;
-    private final EventFilter<? super KeyEvent> predicate;
+    private final Predicate<? super KeyEvent> predicate;
     private final Observer<? super KeyEvent> observer;
 
-    Listener(View view, EventFilter<? super KeyEvent> predicate,
+    Listener(View view, Predicate<? super KeyEvent> predicate,
              Observer<? super KeyEvent> observer) {
       this.view = view;
       this.predicate = predicate;

@@ -63,6 +63,6 @@ class ListenerList implements PageListener, ListenerRegistry {
     }
 
     private void postTask(Runnable task) {
-        TaskDispatcher.getInstance().post(task);
+        AppExecutors.uiThread().execute(task);
     }
 }

@@ -4,5 +4,5 @@ package unnamed;
  * Yields the SourcePublisher that emits items of type T.
  */
 public interface SourceProvider<T> {
-    SourcePublisher<T> source();
+    org.reactivestreams.Publisher<T> source();
 }

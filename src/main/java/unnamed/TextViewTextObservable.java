@@ -9,7 +9,7 @@ import io.reactivex.Observer;
 /**
  * getInitialValue supplies the view's current text. Later changes arrive through onTextChanged.
  */
-final class TextViewTextObservable extends BaseObservable<CharSequence> {
+final class TextViewTextObservable extends com.jakewharton.rxbinding2.InitialValueObservable<CharSequence> {
   private final TextView view;
 
   TextViewTextObservable(TextView view) {
@@ -26,7 +26,7 @@ final class TextViewTextObservable extends BaseObservable<CharSequence> {
     return view.getText();
   }
 
-  static final class TextChangeListener extends BaseDisposable implements TextWatcher {
+  static final class TextChangeListener extends io.reactivex.android.MainThreadDisposable implements TextWatcher {
     private final TextView view;
     private final Observer<? super CharSequence> observer;
 

@@ -12,7 +12,7 @@ public class UploadTokenResponse {
     /**
      * json must be a JSONObject or the cast throws. A missing key leaves its field unchanged.
      */
-    public void parse(com.alibaba.fastjson.a json, CommandInfo requestInfo) throws Exception {
+    public void parse(com.alibaba.fastjson.JSON json, CommandInfo requestInfo) throws Exception {
         JSONObject tmpJson = (JSONObject) json;
         if (tmpJson.containsKey("tokenType")) {
             tokenType = tmpJson.getString("tokenType");
@@ -28,7 +28,7 @@ public class UploadTokenResponse {
                 return;
             }
 
-            tokenInfos = UploadInfoParser.parseUploadInfos(tokenArray);
+            tokenInfos = tokenArray.toJavaList(UploadTokenInfo.class).toArray(new UploadTokenInfo[0]);
         }
     }
 }

@@ -9,7 +9,7 @@ public interface Uploader
     */
    void setMetaInfo(Map<String, Object> metaInfo);
 
-   UploadInfo2 getUploadInfo();
+   UploadInfo getUploadInfo();
 
    void startUpload(UploadRequest request, String key, UploadCallback callback);
 

@@ -34,7 +34,7 @@ final class ViewAttachObservable extends Observable<Object> {
     view.addOnAttachStateChangeListener(listener);
   }
 
-  static final class Listener extends BaseDisposable implements View.OnAttachStateChangeListener{
+  static final class Listener extends io.reactivex.android.MainThreadDisposable implements View.OnAttachStateChangeListener{
     private final View view;
     private final boolean notifyOnAttach;
     private final Observer<? super Object> observer;

@@ -7,6 +7,7 @@ import com.jakewharton.rxbinding2.internal.Preconditions;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
+import io.reactivex.functions.Predicate;
 
 /**
  * Create an observable of drag events on {@code view}.
@@ -20,9 +21,9 @@ import io.reactivex.Observer;
 final
 class ViewDragObservable extends Observable<DragEvent> {
     private final View view;
-    private final EventFilter<? super DragEvent> predicate;
+    private final Predicate<? super DragEvent> predicate;
 
-    ViewDragObservable(View view, EventFilter<? super DragEvent> predicate) {
+    ViewDragObservable(View view, Predicate<? super DragEvent> predicate) {
         this.view = view;
         this.predicate = predicate;
     }
@@ -44,13 +45,13 @@ class ViewDragObservable extends Observable<DragEvent> {
         view.setOnDragListener(listener);
     }
 
-    final static class DragListener extends BaseDisposable
+    final static class DragListener extends io.reactivex.android.MainThreadDisposable
             implements View.OnDragListener {
         private final View view;
-        private final EventFilter<? super DragEvent> predicate;
+        private final Predicate<? super DragEvent> predicate;
         private final Observer<? super DragEvent> observer;
 
-        DragListener(View view, EventFilter<? super DragEvent> predicate, Observer<? super DragEvent> observer) {
+        DragListener(View view, Predicate<? super DragEvent> predicate, Observer<? super DragEvent> observer) {
             this.view = view;
             this.predicate = predicate;
             this.observer = observer;

@@ -11,8 +11,8 @@ import unnamed.BindingAdapters;
 import unnamed.BindingCommand;
 
 /**
- * Binds CompleteDetailsViewModel to this layout: a title and an amount text, plus three clickable
- * views whose visibility follows isSubmit, isZhifu and isDaishou. Each watched field owns one bit
+ * Binds CompleteDetailsViewModel to this layout: tipText and amountText, plus three clickable
+ * views whose visibility follows supportFree, supportWx and supportOther. Each watched field owns one bit
  * in mDirtyFlags, so a rebind rewrites only the views whose inputs changed.
  */
 public class ActivityCompleteDetailsBindingImpl extends ActivityCompleteDetailsBinding  {

@@ -167,7 +167,7 @@ public class DaiChaKanActivity extends TakePhotoActivity implements View.OnClick
         protected void onPostExecute(Object o) {
             if (o != null) {
                 final String path = (String) o;
-                final UploadManager uploadManager = new UploadManager();
+                final UploadManager uploadManager = new UploadManager(new com.qiniu.android.storage.Configuration.Builder().zone(unnamed.QiNiuConfig.zone).build());
                 try {
                     // The compressed copy is made from photoFile, the file created in
                     // startTakePhoto, not from the path reported in takeSuccess.

@@ -630,7 +630,7 @@ public class DriverCarCheckActivity extends TakePhotoActivity implements View.On
             // data is the string fetched from UPLOAD_TOKEN_URL, or null if that fetch threw or
             // returned an error response; on null no upload is attempted.
             if (data != null) {
-                com.qiniu.android.storage.UploadManager qiniuManager = new com.qiniu.android.storage.UploadManager();
+                com.qiniu.android.storage.UploadManager qiniuManager = new com.qiniu.android.storage.UploadManager(new com.qiniu.android.storage.Configuration.Builder().zone(unnamed.QiNiuConfig.zone).build());
                 try {
                     File compressFilePath = new com.nanchen.compresshelper.CompressHelper.Builder(context)
                             .setMaxWidth(1080.0F)

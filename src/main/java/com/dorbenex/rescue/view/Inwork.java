@@ -2787,7 +2787,7 @@ public class Inwork extends Activity implements OnClickListener, AMapNaviListene
 	private LocationRecorder locationRecorder;
 	private void requestLocation()
 	{
-		sendBroadcast(new Intent("LOCATION_CLOCK"));
+		sendBroadcast(new Intent("LOCATION_CLOCK").setPackage(getPackageName())); // explicit: Android 8+ gives manifest receivers no implicit broadcasts
 		Intent intent=new Intent(Inwork.this, LocationService.class);
 		intent.putExtra("type",1);
 		getApplicationContext().startService(intent);

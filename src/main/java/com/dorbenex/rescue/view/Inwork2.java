@@ -1815,7 +1815,7 @@ public class Inwork2 extends Activity implements OnClickListener, AMapNaviListen
 	}
 
 	private void startLocationService() {
-        sendBroadcast(new Intent("LOCATION_CLOCK"));
+        sendBroadcast(new Intent("LOCATION_CLOCK").setPackage(getPackageName())); // explicit: Android 8+ gives manifest receivers no implicit broadcasts
         Intent mIntent = new Intent(this, LocationService.class);
         mIntent.putExtra("type", 1);
         getApplicationContext().startService(mIntent);

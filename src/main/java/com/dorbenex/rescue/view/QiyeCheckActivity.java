@@ -539,7 +539,7 @@ public class QiyeCheckActivity extends TakePhotoActivity implements View.OnClick
 
         protected void compressAndUpload(String key) {
             if (key != null) {
-                com.qiniu.android.storage.UploadManager uploadManager = new com.qiniu.android.storage.UploadManager();
+                com.qiniu.android.storage.UploadManager uploadManager = new com.qiniu.android.storage.UploadManager(new com.qiniu.android.storage.Configuration.Builder().zone(unnamed.QiNiuConfig.zone).build());
                 try {
                     File newFile = new com.nanchen.compresshelper.CompressHelper.Builder(context)
                             .setMaxWidth(1080.0F)

@@ -874,7 +874,7 @@ public class UploadPicEndActivity extends TakePhotoActivity implements View.OnCl
 
         protected void compressAndUpload(final String path) {
             if (path != null) {
-                final com.qiniu.android.storage.UploadManager uploadManager = new com.qiniu.android.storage.UploadManager();
+                final com.qiniu.android.storage.UploadManager uploadManager = new com.qiniu.android.storage.UploadManager(new com.qiniu.android.storage.Configuration.Builder().zone(unnamed.QiNiuConfig.zone).build());
                 try {
                     // This compresses photoFile at a 1080 size setting and quality 100 as JPEG
                     // into the public Pictures directory.

@@ -2,7 +2,9 @@ package com.dorbenex.rescue.host;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Dialog;
@@ -19,6 +21,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.service.notification.NotificationListenerService;
 import android.graphics.Rect;
 import android.view.MotionEvent;
 import android.view.View;
@@ -70,7 +73,7 @@ import org.robolectric.shadows.ShadowToast;
 public class DeviceHost {
     static final String HELP = "commands: show | click <id|text> | type <id> <text> | back | grant | refuse"
             + " | swipe left|right | location <lat> <lng> | location off | screenshot <file.png> | wait <ms> | boot"
-            + " | server <command> | quit";
+            + " | notification-access | server <command> | quit";
     static Process server;
 
     public static void main(String[] args) throws Exception {
@@ -88,6 +91,8 @@ public class DeviceHost {
             pipe.setDaemon(true);
             pipe.start();
             waitForPort(Integer.parseInt(port));
+            // Process is a bootstrap class, so the session inside Robolectric's class loader finds it here
+            System.getProperties().put("host.server", server);
             System.setProperty("rescue.server", "http://localhost:" + port + "/");
         }
         Result result = JUnitCore.runClasses(Session.class);
@@ -224,11 +229,15 @@ public class DeviceHost {
                 case "boot":
                     broadcastToManifest(new Intent(Intent.ACTION_BOOT_COMPLETED));
                     break;
+                case "notification-access":
+                    bindNotificationListeners();
+                    break;
                 case "server":
-                    if (server == null) {
+                    Process console = (Process) System.getProperties().get("host.server");
+                    if (console == null) {
                         out.println("[host] the server was started outside this host");
                     } else {
-                        OutputStream os = server.getOutputStream();
+                        OutputStream os = console.getOutputStream();
                         os.write((line.substring(7) + "\n").getBytes(StandardCharsets.UTF_8));
                         os.flush();
                         Thread.sleep(300);
@@ -275,6 +284,8 @@ public class DeviceHost {
                 changed |= fireAlarms();
                 if (SystemClock.elapsedRealtime() >= nextTick) {
                     nextTick += 60_000;
+                    // like Android, only to receivers registered at run time (none in the manifest)
+                    out.println("[host] time tick");
                     app.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
                     changed = true;
                 }
@@ -394,6 +405,37 @@ public class DeviceHost {
                 out.println("[host] service failed: " + component.getClassName());
                 t.printStackTrace(out);
             }
+            reportRunningServices();
+        }
+
+        /** What ActivityManager.getRunningServices tells the app: the services running now. */
+        void reportRunningServices() {
+            List<ActivityManager.RunningServiceInfo> running = new ArrayList<>();
+            for (String name : services.keySet()) {
+                ActivityManager.RunningServiceInfo info = new ActivityManager.RunningServiceInfo();
+                info.service = new ComponentName(app.getPackageName(), name);
+                info.process = app.getPackageName();
+                info.started = true;
+                running.add(info);
+            }
+            shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(running);
+        }
+
+        /** The user grants the app notification access: Android binds its notification listeners. */
+        @SuppressWarnings("unchecked")
+        void bindNotificationListeners() throws Exception {
+            Intent action = new Intent(NotificationListenerService.SERVICE_INTERFACE).setPackage(app.getPackageName());
+            for (ResolveInfo r : app.getPackageManager().queryIntentServices(action, 0)) {
+                String name = r.serviceInfo.name;
+                if (!Manifest.permission.BIND_NOTIFICATION_LISTENER_SERVICE.equals(r.serviceInfo.permission)
+                        || services.containsKey(name)) {
+                    continue;
+                }
+                out.println("[host] bind notification listener " + name);
+                Class<? extends Service> cls = (Class<? extends Service>) Class.forName(name);
+                services.put(name, Robolectric.buildService(cls, new Intent(action).setClassName(app, name)).create().bind());
+                reportRunningServices();
+            }
         }
 
         void stopService(String name) {
@@ -401,6 +443,7 @@ public class DeviceHost {
             if (c != null) {
                 out.println("[host] stop service " + c.get().getClass().getSimpleName());
                 c.destroy();
+                reportRunningServices();
             }
         }
 

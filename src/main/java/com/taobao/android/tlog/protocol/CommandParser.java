@@ -3,7 +3,6 @@ package com.taobao.android.tlog.protocol;
 import com.alibaba.fastjson.JSONObject;
 
 import unnamed.CommandInfo;
-import unnamed.ByteDecoder;
 
 public class CommandParser {
     private CommandParser() {
@@ -68,7 +67,7 @@ public class CommandParser {
      * as UTF-8.
      */
     public String parseContent(String first, String second, String third, byte[] encoded) throws Exception {
-        return new String(ByteDecoder.decode(encoded), "utf-8");
+        return new String(android.util.Base64.decode(encoded, android.util.Base64.DEFAULT), "utf-8");
     }
 
     private static class SingletonHolder {
