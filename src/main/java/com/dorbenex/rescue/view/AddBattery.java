@@ -309,7 +309,7 @@ public class AddBattery extends TakePhotoActivity implements View.OnClickListene
         protected void uploadPhoto(String filePath) {
             // Runs on the main thread, since onPostExecute runs there.
             if (filePath != null) {
-                UploadManager uploadManager = new UploadManager();
+                UploadManager uploadManager = new UploadManager(new com.qiniu.android.storage.Configuration.Builder().zone(unnamed.QiNiuConfig.zone).build());
                 try {
 
                     Bitmap bmp = decodePhotoBitmap(photoPath);

@@ -661,7 +661,7 @@ public class KanChaUploadPhotoActivity extends Activity implements
 		protected void uploadImage(String filePath) {
 			// With a null token nothing is uploaded, and the buttons stay disabled.
 			if (null != filePath) {
-				UploadManager uploadManager = new UploadManager();
+				UploadManager uploadManager = new UploadManager(new com.qiniu.android.storage.Configuration.Builder().zone(unnamed.QiNiuConfig.zone).build());
 				try {
 					// 照片标签文字添加
 					SharedPreferences getData = getSharedPreferences(

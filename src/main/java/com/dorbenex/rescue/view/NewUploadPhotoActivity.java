@@ -818,7 +818,7 @@ public class NewUploadPhotoActivity extends Activity implements
 		protected void uploadImage(String key) {
 			// 将加水印的图片上传到七牛
 			if (key != null) {
-				UploadManager uploadManager = new UploadManager();
+				UploadManager uploadManager = new UploadManager(new com.qiniu.android.storage.Configuration.Builder().zone(unnamed.QiNiuConfig.zone).build());
 				try {
 					com.c.a.c_2.b("carnum", "get:" + AppState.uploadSeq + "#"
 							+ AppState.uploadTag);

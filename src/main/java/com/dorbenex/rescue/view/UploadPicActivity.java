@@ -774,7 +774,7 @@ public class UploadPicActivity extends TakePhotoActivity implements View.OnClick
 			// The file compressed is photoFile from prepareCameraOutput, scaled to width 1080 at
 			// JPEG quality 100 and written under the public Pictures directory.
 			if (token != null) {
-				UploadManager uploadManager = new UploadManager();
+				UploadManager uploadManager = new UploadManager(new com.qiniu.android.storage.Configuration.Builder().zone(unnamed.QiNiuConfig.zone).build());
 				try {
 					/**
 					 *压缩图片

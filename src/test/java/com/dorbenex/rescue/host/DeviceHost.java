@@ -20,6 +20,7 @@ import android.graphics.Canvas;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.os.SystemClock;
 import android.service.notification.NotificationListenerService;
 import android.graphics.Rect;
@@ -137,6 +138,7 @@ public class DeviceHost {
             LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
             shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
             shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+            installCamera();
             Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             startActivity(launch);
             BlockingQueue<String> commands = new LinkedBlockingQueue<>();
@@ -324,6 +326,10 @@ public class DeviceHost {
                     component = new ComponentName(info.activityInfo.packageName, info.activityInfo.name);
                 }
             }
+            if (MediaStore.ACTION_IMAGE_CAPTURE.equals(intent.getAction()) && !activities.isEmpty()) {
+                takePicture(intent);
+                return;
+            }
             if (component == null || !app.getPackageName().equals(component.getPackageName())) {
                 out.println("[host] outside the app: " + intent);
                 return;
@@ -346,6 +352,45 @@ public class DeviceHost {
             } catch (Throwable t) {
                 out.println("[host] activity failed: " + component.getClassName());
                 t.printStackTrace(out);
+            }
+        }
+
+        /** The device's camera app, so that capture intents resolve. */
+        void installCamera() {
+            ResolveInfo camera = new ResolveInfo();
+            camera.activityInfo = new android.content.pm.ActivityInfo();
+            camera.activityInfo.packageName = "host.camera";
+            camera.activityInfo.name = "host.camera.Capture";
+            camera.activityInfo.applicationInfo = new android.content.pm.ApplicationInfo();
+            camera.activityInfo.applicationInfo.packageName = "host.camera";
+            shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        }
+
+        /** The camera takes a picture into the caller's output Uri and returns RESULT_OK. */
+        void takePicture(Intent intent) {
+            Activity caller = top();
+            int result = Activity.RESULT_CANCELED;
+            android.net.Uri output = intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+            if (output != null) {
+                Bitmap picture = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
+                Canvas canvas = new Canvas(picture);
+                canvas.drawColor(0xFF4A7A9C);
+                android.graphics.Paint paint = new android.graphics.Paint();
+                paint.setColor(0xFFFFFFFF);
+                paint.setTextSize(32);
+                canvas.drawText("camera " + new java.util.Date(), 20, 240, paint);
+                try (OutputStream os = app.getContentResolver().openOutputStream(output)) {
+                    picture.compress(Bitmap.CompressFormat.JPEG, 90, os);
+                    result = Activity.RESULT_OK;
+                } catch (Exception e) {
+                    out.println("[host] camera could not write " + output + ": " + e);
+                }
+            }
+            out.println("[host] camera took a picture -> " + (result == Activity.RESULT_OK ? "RESULT_OK" : "RESULT_CANCELED"));
+            try {
+                shadowOf(caller).receiveResult(intent, result, null);
+            } catch (Throwable notForResult) {
+                // the caller did not ask for a result
             }
         }
 
@@ -582,7 +627,8 @@ public class DeviceHost {
                     }
                 }
             }
-            boolean byText = v instanceof TextView && key.contentEquals(((TextView) v).getText());
+            boolean byText = v instanceof TextView && (key.contentEquals(((TextView) v).getText())
+                    || (((TextView) v).getHint() != null && key.contentEquals(((TextView) v).getHint())));
             return (id != 0 && v.getId() == id) || byText ? v : null;
         }
 
