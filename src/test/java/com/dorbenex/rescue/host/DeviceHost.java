@@ -73,7 +73,7 @@ import org.robolectric.shadows.ShadowToast;
  */
 public class DeviceHost {
     static final String HELP = "commands: show | click <id|text> | type <id> <text> | back | grant | refuse"
-            + " | swipe left|right | location <lat> <lng> | location off | screenshot <file.png> | wait <ms> | boot"
+            + " | swipe left|right | location <lat> <lng> | location off | screenshot <file.png> | wait <ms> | restart | boot"
             + " | notification-access | server <command> | quit";
     static Process server;
 
@@ -228,6 +228,20 @@ public class DeviceHost {
                         step(100);
                     }
                     break;
+                case "restart":
+                    // the user closes the app and starts it again; its storage stays
+                    for (int i = activities.size() - 1; i >= 0; i--) {
+                        try {
+                            activities.get(i).pause().stop().destroy();
+                        } catch (Throwable ignored) {
+                        }
+                    }
+                    activities.clear();
+                    for (String name : new ArrayList<>(services.keySet())) {
+                        stopService(name);
+                    }
+                    startActivity(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+                    break;
                 case "boot":
                     broadcastToManifest(new Intent(Intent.ACTION_BOOT_COMPLETED));
                     break;
@@ -325,6 +339,11 @@ public class DeviceHost {
                 if (info != null && app.getPackageName().equals(info.activityInfo.packageName)) {
                     component = new ComponentName(info.activityInfo.packageName, info.activityInfo.name);
                 }
+            }
+            if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction())) {
+                String[] asked = intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+                out.println("[host] the app asks for " + (asked == null ? "permissions" : String.join(", ", asked)) + ": grant or refuse");
+                return;
             }
             if (MediaStore.ACTION_IMAGE_CAPTURE.equals(intent.getAction()) && !activities.isEmpty()) {
                 takePicture(intent);
