@@ -86,10 +86,7 @@ public class JjSosLongService extends Service implements AMapLocationListener {
         locationClient = new AMapLocationClient(getApplicationContext());
         locationClient.setLocationListener(this);
         AMapLocationClientOption option = new AMapLocationClientOption();
-        // GPS first, network positioning if there is no GPS fix (Battery_Saving has only network
-        // positioning, so no fix at all without a SIM or Wi-Fi).
-        option.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
-        option.setGpsFirst(true);
+        option.setLocationMode(AMapLocationClientOption.AMapLocationMode.Battery_Saving);
         // One-shot mode: each startLocation delivers a single fix and then stops. Each start
         // therefore sends at most one server update.
         option.setOnceLocation(true);

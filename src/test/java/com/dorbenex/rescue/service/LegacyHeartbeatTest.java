@@ -48,7 +48,7 @@ public class LegacyHeartbeatTest {
     public void setUp() throws Exception {
         StandIn.start();
         AppConfig.switchServer(ServerConfig.baseUrl());
-        // Android binds services for real: NotiService binds LocationHelperService, AMap its APSService.
+        // Android binds services for real: NotiService binds LocationHelperService.
         System.setProperty("robolectric.bindRealServices", "true");
         LocationService.locationClient = null;
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);

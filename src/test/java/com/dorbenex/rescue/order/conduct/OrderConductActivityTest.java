@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
@@ -20,7 +19,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.amap.api.location.APSService;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
@@ -80,10 +78,6 @@ public class OrderConductActivityTest {
         StandIn.start();
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        // Robolectric binds no service by itself: the location SDK's own service answers its client.
-        APSService aps = Robolectric.buildService(APSService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, APSService.class),
-                aps.onBind(new Intent(app, APSService.class)));
         AppState.latitude = 30.5;
         AppState.longitude = 114.3;
         AppState.isOrderInProgress = true;
@@ -253,17 +247,19 @@ public class OrderConductActivityTest {
         return id;
     }
 
-    /** A GPS fix at lat,lng from the device. */
+    /** A fix at lat,lng from the device (GPS and network). */
     private void deviceAt(double lat, double lng) {
         LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(lat);
-        fix.setLongitude(lng);
-        fix.setAccuracy(10f);
-        fix.setTime(System.currentTimeMillis());
-        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-        shadowOf(lm).simulateLocation(fix);
+        for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
+            shadowOf(lm).setProviderEnabled(provider, true);
+            Location fix = new Location(provider);
+            fix.setLatitude(lat);
+            fix.setLongitude(lng);
+            fix.setAccuracy(10f);
+            fix.setTime(System.currentTimeMillis());
+            fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+            shadowOf(lm).simulateLocation(fix);
+        }
     }
 
     private OrderConductActivity open(String orderId, String shows) {
@@ -271,7 +267,7 @@ public class OrderConductActivityTest {
         OrderConductActivity activity = Robolectric.buildActivity(OrderConductActivity.class, intent).setup().get();
         StandIn.await(() -> {
             deviceAt(30.5, 114.3);   // the one-shot location request takes the next fix
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));   // the SDK's timed steps
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));   // the client delivers on the main looper
             return withText(root(activity), shows) != null;
         });
         return activity;

@@ -228,10 +228,8 @@ public class MainVpFragment extends BaseFragment<MainVpFragmentBinding, MainVpVi
 
         //初始化定位参数
         AMapLocationClientOption option = new AMapLocationClientOption();
-        // GPS first, network positioning if there is no GPS fix (Battery_Saving has only network
-        // positioning, so no fix at all without a SIM or Wi-Fi).
-        option.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
-        option.setGpsFirst(true);
+        //设置定位模式为Battery_Saving低功耗模式
+        option.setLocationMode(AMapLocationClientOption.AMapLocationMode.Battery_Saving);
 
         //设置定位一次模式
         option.setOnceLocation(true);

@@ -99,8 +99,7 @@ public class OrderConductActivity extends BaseActivity<ActivityOrderConductBindi
         mLocationClient.setLocationListener(this);
 
         AMapLocationClientOption mLocationOption = new AMapLocationClientOption();
-        // GPS or network positioning (Battery_Saving has only network positioning).
-        mLocationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
+        mLocationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Battery_Saving);
         //获取一次定位结果：
         //该方法默认为false。
         mLocationOption.setOnceLocation(true);
