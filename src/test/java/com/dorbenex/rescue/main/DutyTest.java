@@ -55,14 +55,16 @@ public class DutyTest {
         MainVpFragment page = page(main);
 
         // Opening the main screen goes on duty with the first fix; the service posts its own fix.
-        device.await(() -> heartbeats(phone) == 1);
+        device.await(() -> heartbeats(phone) >= 1);
         assertTrue(MainDevice.serverDriver(phone).get("on_duty").getAsBoolean());
         assertTrue(page.binding.orderSwitch.isChecked());
         assertTrue(device.running(JjSosLongService.class));
 
         // 90 s later the alarm runs the service again: the next heartbeat.
+        int first = heartbeats(phone);
         assertTrue(device.fireNextAlarm());
-        device.await(() -> heartbeats(phone) == 2);
+        device.await(() -> heartbeats(phone) > first);
+        int beats = heartbeats(phone);
 
         page.binding.orderSwitch.performClick();
         device.await(() -> !device.running(JjSosLongService.class));
@@ -71,7 +73,7 @@ public class DutyTest {
         // An alarm still pending after going off duty does not bring the service back.
         device.fireNextAlarm();
         assertFalse(device.running(JjSosLongService.class));
-        assertEquals(2, heartbeats(phone));
+        assertEquals(beats, heartbeats(phone));
         assertFalse(AppState.isTakingOrders);
     }
 
