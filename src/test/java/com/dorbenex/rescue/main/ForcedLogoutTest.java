@@ -35,6 +35,8 @@ public class ForcedLogoutTest {
         MainDevice device = new MainDevice();
         String phone = "13800008041";
         MainActivity main = device.onDuty(phone);
+        // The first heartbeat is answered before the dispatcher logs the driver out.
+        device.await(() -> DutyTest.heartbeats(phone) == 1);
         StandIn.http("POST", "dispatch/logout", "phone=" + phone);
 
         device.fireNextAlarm();

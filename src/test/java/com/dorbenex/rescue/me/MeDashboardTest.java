@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import unnamed.AppRepository;
 
@@ -56,7 +57,8 @@ public class MeDashboardTest {
     public void menuSendsAnUnboundDriverToWeChatFirstAndRefusesWhatIsUnavailable() throws Exception {
         String phone = "13800120002";
         AppRepository repo = MeSupport.login(phone);
-        MeActivity me = Robolectric.buildActivity(MeActivity.class).setup().get();
+        ActivityController<MeActivity> screen = Robolectric.buildActivity(MeActivity.class).setup();
+        MeActivity me = screen.get();
         View root = me.binding.getRoot();
         // tixian_type 2 from the server shows the withdrawal row once the user info is in.
         StandIn.await(() -> MeSupport.findText(root, "提现") != null);
@@ -66,7 +68,10 @@ public class MeDashboardTest {
         MeSupport.click(MeSupport.row(root, "司机认证"));
         assertEquals(BindWxActivity.class.getName(), MeSupport.startedActivity(me));
 
-        MeSupport.bindWx(repo, phone);
+        // Back from binding WeChat, the screen fetches the driver again.
+        assertEquals(200, repo.bindWxPost("openid-" + phone, "unionid-" + phone, "").blockingFirst().getCode());
+        screen.pause().resume();
+        StandIn.await(() -> repo.getUserInfo().getWx_bind() == 1);
         MeSupport.click(MeSupport.row(root, "完善资料"));
         assertEquals(PerfectActivity.class.getName(), MeSupport.startedActivity(me));
         MeSupport.click(MeSupport.row(root, "司机认证"));

@@ -56,12 +56,6 @@ final class MeSupport {
         return repo;
     }
 
-    /** Binds a WeChat account to the logged-in driver (so the menu gates let it through). */
-    static void bindWx(AppRepository repo, String phone) {
-        assertEquals(200, repo.bindWxPost("openid-" + phone, "unionid-" + phone, "").blockingFirst().getCode());
-        refreshUser(repo);
-    }
-
     static UserInfoEntity refreshUser(AppRepository repo) {
         UserInfoEntity user = repo.userInfoGet().blockingFirst().getData();
         repo.saveUserInfo(user);

@@ -10,6 +10,7 @@ import com.dorbenex.rescue.app.AppViewModelFactory;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -23,6 +24,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import unnamed.AppRepository;
+import unnamed.Messenger;
 import unnamed.RescueApiDelegate;
 import unnamed.SharedSessionStore;
 
@@ -74,6 +76,11 @@ public final class StandIn {
         AppRepository.destroyInstance();
         RescueApiDelegate.destroyInstance();
         SharedSessionStore.destroyInstance();
+        // Each test is a new app process: the screens an earlier test left open no longer hear
+        // the app's messages (logout, order events).
+        Field messenger = Messenger.class.getDeclaredField("defaultInstance");
+        messenger.setAccessible(true);
+        messenger.set(null, null);
         return baseUrl;
     }
 
