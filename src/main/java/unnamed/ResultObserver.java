@@ -7,9 +7,9 @@ import me.dorbenex.rescue.http.BaseResponse;
 /**
  * Unwraps the server envelope of an Observable<BaseResponse<T>>. A success (code 200) goes to
  * onResult with the data; any other code shows the server message and calls onFail. A transport
- * or parse error shows a network-error toast and then calls onComplete, so the dialogs and
- * refresh headers that subclasses close in onComplete are closed on every path. onComplete may
- * therefore run after onError, and also after onFail (the stream itself completes then).
+ * or parse error shows a network-error toast; as in any Rx observer, onComplete does not follow
+ * onError, so subclasses that close a dialog or a refresh on errors do it in their onError. After
+ * onFail, onComplete still runs (the stream itself completes then).
  * The view models dispose the subscription through doOnSubscribe, so onSubscribe does nothing.
  */
 public abstract class ResultObserver<T> implements Observer<BaseResponse<T>> {
@@ -44,6 +44,5 @@ public abstract class ResultObserver<T> implements Observer<BaseResponse<T>> {
     public void onError(Throwable e) {
         LogUtils.e("ResultObserver", e);
         ToastUtils.showShort("网络错误，请检查网络后重试");
-        onComplete();
     }
 }
