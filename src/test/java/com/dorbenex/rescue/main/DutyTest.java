@@ -36,16 +36,6 @@ public class DutyTest {
         return (MainVpFragment) activity.getSupportFragmentManager().getFragments().get(0);
     }
 
-    static int heartbeats(String phone) {
-        int n = 0;
-        for (String line : StandIn.output()) {
-            if (line.contains("/v2/user/update-status -> 200 code 200 fix 30.5") && line.endsWith("[" + phone + "]")) {
-                n++;
-            }
-        }
-        return n;
-    }
-
     @Test
     public void goesOnDutyWithHeartbeatAndOffAgain() throws Exception {
         String phone = "13800008001";
@@ -55,16 +45,16 @@ public class DutyTest {
         MainVpFragment page = page(main);
 
         // Opening the main screen goes on duty with the first fix; the service posts its own fix.
-        device.await(() -> heartbeats(phone) >= 1);
+        device.await(() -> MainDevice.heartbeats(phone) >= 1);
         assertTrue(MainDevice.serverDriver(phone).get("on_duty").getAsBoolean());
         assertTrue(page.binding.orderSwitch.isChecked());
         assertTrue(device.running(JjSosLongService.class));
 
         // 90 s later the alarm runs the service again: the next heartbeat.
-        int first = heartbeats(phone);
+        int first = MainDevice.heartbeats(phone);
         assertTrue(device.fireNextAlarm());
-        device.await(() -> heartbeats(phone) > first);
-        int beats = heartbeats(phone);
+        device.await(() -> MainDevice.heartbeats(phone) > first);
+        int beats = MainDevice.heartbeats(phone);
 
         page.binding.orderSwitch.performClick();
         device.await(() -> !device.running(JjSosLongService.class));
@@ -73,7 +63,7 @@ public class DutyTest {
         // An alarm still pending after going off duty does not bring the service back.
         device.fireNextAlarm();
         assertFalse(device.running(JjSosLongService.class));
-        assertEquals(beats, heartbeats(phone));
+        assertEquals(beats, MainDevice.heartbeats(phone));
         assertFalse(AppState.isTakingOrders);
     }
 

@@ -36,7 +36,7 @@ public class ForcedLogoutTest {
         String phone = "13800008041";
         MainActivity main = device.onDuty(phone);
         // The first heartbeat is answered before the dispatcher logs the driver out.
-        device.await(() -> DutyTest.heartbeats(phone) == 1);
+        device.await(() -> MainDevice.heartbeats(phone) == 1);
         StandIn.http("POST", "dispatch/logout", "phone=" + phone);
 
         device.fireNextAlarm();

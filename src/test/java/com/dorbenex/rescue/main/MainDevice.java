@@ -153,6 +153,16 @@ final class MainDevice {
         return r.getAsJsonObject("data").getAsJsonObject("order").get("id").getAsString();
     }
 
+    /** Heartbeats the server answered with 200 for this driver at 30.5x. */
+    static int heartbeats(String phone) {
+        int n = 0;
+        for (String line : StandIn.output()) {
+            if (line.contains("/v2/user/update-status -> 200 code 200 fix 30.5") && line.endsWith("[" + phone + "]")) {
+                n++;
+            }
+        }
+        return n;
+    }
     /** The server's view of this driver (dispatcher list). */
     static JsonObject serverDriver(String phone) throws Exception {
         for (com.google.gson.JsonElement d : data(StandIn.http("GET", "dispatch/list", null)).getAsJsonArray("drivers")) {
