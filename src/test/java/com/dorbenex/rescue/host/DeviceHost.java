@@ -24,6 +24,10 @@ import android.provider.MediaStore;
 import android.os.SystemClock;
 import android.service.notification.NotificationListenerService;
 import android.graphics.Rect;
+import android.hardware.Camera;
+import android.os.Handler;
+import android.content.pm.ActivityInfo;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,6 +35,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
@@ -56,13 +61,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The start command: runs the app in Robolectric the way a device would and lets a person drive it
@@ -72,8 +82,8 @@ import org.robolectric.shadows.ShadowToast;
  * clock tick. It is no test: the app's classes are created only through Android.
  */
 public class DeviceHost {
-    static final String HELP = "commands: show | click <id|text> | type <id> <text> | back | grant | refuse"
-            + " | swipe left|right | location <lat> <lng> | location off | screenshot <file.png> | wait <ms> | restart | boot"
+    static final String HELP = "commands: show | click <id|text|description|class>[#n] | type <id|hint>[#n] <text> | back"
+            + " | grant | refuse | swipe left|right | scroll up|down | location <lat> <lng> | location off | screenshot <file.png> | wait <ms> | restart | boot"
             + " | notification-access | server <command> | quit";
     static Process server;
 
@@ -116,16 +126,52 @@ public class DeviceHost {
         throw new IllegalStateException("stand-in server did not start on port " + port);
     }
 
+    /** A plain JPEG picture, as the host's camera takes it. */
+    static byte[] picture() {
+        Bitmap picture = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(picture);
+        canvas.drawColor(0xFF4A7A9C);
+        android.graphics.Paint paint = new android.graphics.Paint();
+        paint.setColor(0xFFFFFFFF);
+        paint.setTextSize(32);
+        canvas.drawText("camera " + new java.util.Date(), 20, 240, paint);
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        picture.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        return jpeg.toByteArray();
+    }
+
+    /** The device's camera hardware: Robolectric's, which also answers the four-argument takePicture. */
+    @Implements(Camera.class)
+    public static class HostCamera extends ShadowCamera {
+        @RealObject
+        Camera camera;
+
+        @Implementation
+        protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw,
+                Camera.PictureCallback postview, Camera.PictureCallback jpeg) {
+            byte[] data = picture();
+            new Handler(Looper.getMainLooper()).post(() -> {
+                if (shutter != null) {
+                    shutter.onShutter();
+                }
+                if (jpeg != null) {
+                    jpeg.onPictureTaken(data, camera);
+                }
+            });
+        }
+    }
+
     /** The device session, run inside the Robolectric sandbox. */
     @RunWith(RobolectricTestRunner.class)
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h780dp", shadows = HostCamera.class)
     public static class Session {
         final List<ActivityController<? extends Activity>> activities = new ArrayList<>();
         final Map<String, ServiceController<? extends Service>> services = new LinkedHashMap<>();
         final PrintStream out = System.out;
         Application app;
         Object handledPermissionRequest;
-        CharSequence lastToast;
+        int toastsShown;
         long nextTick;
         Bitmap frameBuffer;
 
@@ -204,12 +250,20 @@ public class DeviceHost {
                     }
                     break;
                 case "back":
-                    if (!activities.isEmpty()) {
-                        top().onBackPressed();
+                    // the back key goes to the window in front: a dialog, else the activity
+                    Dialog front = ShadowDialog.getLatestDialog();
+                    android.view.Window.Callback window = front != null && front.isShowing() ? front
+                            : activities.isEmpty() ? null : top();
+                    if (window != null) {
+                        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
                     }
                     break;
                 case "swipe":
                     swipe(!"right".equals(p.length > 1 ? p[1] : "left"));
+                    break;
+                case "scroll":
+                    scroll(!"up".equals(p.length > 1 ? p[1] : "down"));
                     break;
                 case "grant":
                 case "refuse":
@@ -310,10 +364,10 @@ public class DeviceHost {
                     break;
                 }
             }
-            CharSequence toast = ShadowToast.getTextOfLatestToast();
-            if (toast != null && toast != lastToast) {
-                lastToast = toast;
-                out.println("[toast] " + toast);
+            List<android.widget.Toast> toasts = shadowOf(app).getShownToasts();
+            for (; toastsShown < toasts.size(); toastsShown++) {
+                Object shadow = org.robolectric.shadow.api.Shadow.extract(toasts.get(toastsShown));
+                out.println("[toast] " + ReflectionHelpers.getField(shadow, "text"));
             }
         }
 
@@ -355,7 +409,13 @@ public class DeviceHost {
             }
             try {
                 Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(component.getClassName());
-                if (!activities.isEmpty()) {
+                int before = activities.size();
+                if (followLaunchMode(cls, intent.setComponent(component))) {
+                    return;
+                }
+                // the caller is covered, unless the task was cleared down to a stopped activity
+                boolean callerOnTop = before > 0 && activities.size() == before;
+                if (callerOnTop) {
                     activities.get(activities.size() - 1).pause();
                 }
                 out.println("[host] start activity " + cls.getSimpleName());
@@ -365,12 +425,65 @@ public class DeviceHost {
                 if (!controller.create().get().isFinishing()) {
                     controller.start().postCreate(null).resume().visible();
                 }
-                if (activities.size() > 1) {
+                if (callerOnTop) {
                     activities.get(activities.size() - 2).stop();
                 }
             } catch (Throwable t) {
                 out.println("[host] activity failed: " + component.getClassName());
                 t.printStackTrace(out);
+            }
+        }
+
+        /**
+         * Android's task rules for the one task the app runs in: NEW_TASK with CLEAR_TASK finishes
+         * every activity; a singleTask activity, or the target of CLEAR_TOP, finishes those above it
+         * and gets the intent in onNewIntent (a standard one under CLEAR_TOP without SINGLE_TOP is
+         * finished too and created anew). True when the intent went to an existing activity.
+         */
+        boolean followLaunchMode(Class<? extends Activity> cls, Intent intent) throws Exception {
+            int flags = intent.getFlags();
+            if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0 && (flags & Intent.FLAG_ACTIVITY_NEW_TASK) != 0) {
+                finishFrom(0);
+                return false;
+            }
+            int existing = activities.size() - 1;
+            while (existing >= 0 && activities.get(existing).get().getClass() != cls) {
+                existing--;
+            }
+            int launchMode = app.getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode;
+            boolean singleTask = launchMode == ActivityInfo.LAUNCH_SINGLE_TASK;
+            if (existing < 0 || !(singleTask || (flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0)) {
+                return false;
+            }
+            boolean wasTop = existing == activities.size() - 1;
+            finishFrom(existing + 1);
+            if (launchMode == ActivityInfo.LAUNCH_MULTIPLE && (flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) == 0) {
+                finishFrom(existing);
+                return false;
+            }
+            ActivityController<? extends Activity> target = activities.get(existing);
+            out.println("[host] new intent to " + cls.getSimpleName());
+            if (wasTop) {
+                target.pause().newIntent(intent).resume();
+            } else {
+                target.newIntent(intent).restart().resume();
+            }
+            return true;
+        }
+
+        /** Finishes the activities from this index up, as Android does when it clears them. */
+        void finishFrom(int from) {
+            for (int i = activities.size() - 1; i >= from; i--) {
+                ActivityController<? extends Activity> c = activities.remove(i);
+                out.println("[host] finish activity " + c.get().getClass().getSimpleName());
+                try {
+                    c.get().finish();
+                    if (i == activities.size()) {
+                        c.pause().stop();
+                    }
+                    c.destroy();
+                } catch (Throwable ignored) {
+                }
             }
         }
 
@@ -391,15 +504,8 @@ public class DeviceHost {
             int result = Activity.RESULT_CANCELED;
             android.net.Uri output = intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
             if (output != null) {
-                Bitmap picture = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
-                Canvas canvas = new Canvas(picture);
-                canvas.drawColor(0xFF4A7A9C);
-                android.graphics.Paint paint = new android.graphics.Paint();
-                paint.setColor(0xFFFFFFFF);
-                paint.setTextSize(32);
-                canvas.drawText("camera " + new java.util.Date(), 20, 240, paint);
                 try (OutputStream os = app.getContentResolver().openOutputStream(output)) {
-                    picture.compress(Bitmap.CompressFormat.JPEG, 90, os);
+                    os.write(picture());
                     result = Activity.RESULT_OK;
                 } catch (Exception e) {
                     out.println("[host] camera could not write " + output + ": " + e);
@@ -549,14 +655,26 @@ public class DeviceHost {
         void swipe(boolean left) {
             View decor = top().getWindow().getDecorView();
             float y = decor.getHeight() / 2f;
-            float from = decor.getWidth() * (left ? 0.8f : 0.2f);
-            float to = decor.getWidth() * (left ? 0.2f : 0.8f);
-            long t = SystemClock.uptimeMillis();
-            decor.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, from, y, 0));
+            drag(decor.getWidth() * (left ? 0.8f : 0.2f), y, decor.getWidth() * (left ? 0.2f : 0.8f), y, 10);
+        }
+
+        /** A finger slowly pushes the screen's content up (to see what is below) or down, without a fling. */
+        void scroll(boolean down) {
+            View decor = top().getWindow().getDecorView();
+            float x = decor.getWidth() / 2f;
+            drag(x, decor.getHeight() * (down ? 0.7f : 0.3f), x, decor.getHeight() * (down ? 0.3f : 0.7f), 100);
+        }
+
+        /** Ten moves msPerMove apart; a slow drag rests before the finger lifts, so nothing flings. */
+        void drag(float fromX, float fromY, float toX, float toY, long msPerMove) {
+            View decor = top().getWindow().getDecorView();
+            long down = SystemClock.uptimeMillis();
+            decor.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, fromX, fromY, 0));
             for (int i = 1; i <= 10; i++) {
-                decor.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, from + (to - from) * i / 10, y, 0));
+                decor.dispatchTouchEvent(MotionEvent.obtain(down, down + i * msPerMove, MotionEvent.ACTION_MOVE,
+                        fromX + (toX - fromX) * i / 10, fromY + (toY - fromY) * i / 10, 0));
             }
-            decor.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, to, y, 0));
+            decor.dispatchTouchEvent(MotionEvent.obtain(down, down + 11 * msPerMove, MotionEvent.ACTION_UP, toX, toY, 0));
             for (int i = 0; i < 20; i++) {
                 step(50);
             }
@@ -616,16 +734,39 @@ public class DeviceHost {
             return roots;
         }
 
+        /**
+         * The view a command names by its id name, text, hint, content description, or (where it
+         * has none of these) its class name: the last match in the front window, or with "#n" the
+         * n-th visible match counted top to bottom.
+         */
         View find(String key) {
+            int n = 0;
+            int hash = key.lastIndexOf('#');
+            if (hash > 0 && key.substring(hash + 1).matches("\\d+")) {
+                n = Integer.parseInt(key.substring(hash + 1));
+                key = key.substring(0, hash);
+            }
             int id = app.getResources().getIdentifier(key, "id", app.getPackageName());
             List<View> roots = roots();
             for (int i = roots.size() - 1; i >= 0; i--) {
-                View found = find(roots.get(i), key, id);
-                if (found != null) {
-                    return found;
+                List<View> found = new ArrayList<>();
+                find(roots.get(i), key, id, found);
+                if (found.isEmpty()) {
+                    continue;
                 }
+                if (n == 0) {
+                    return found.get(found.size() - 1);
+                }
+                found.sort(java.util.Comparator.comparingInt((View v) -> onScreen(v).top).thenComparingInt(v -> onScreen(v).left));
+                return n <= found.size() ? found.get(n - 1) : null;
             }
             return null;
+        }
+
+        static Rect onScreen(View v) {
+            Rect r = new Rect();
+            v.getGlobalVisibleRect(r);
+            return r;
         }
 
         /** Shown and at least partly on screen (a pager's other pages are not). */
@@ -633,22 +774,23 @@ public class DeviceHost {
             return v.isShown() && v.getGlobalVisibleRect(new Rect());
         }
 
-        View find(View v, String key, int id) {
+        void find(View v, String key, int id, List<View> found) {
             if (!visible(v)) {
-                return null;
+                return;
+            }
+            boolean named = (id != 0 && v.getId() == id) || key.equals(java.util.Objects.toString(v.getContentDescription(), null))
+                    || v instanceof TextView && (key.equals(((TextView) v).getText().toString())
+                    || key.equals(java.util.Objects.toString(((TextView) v).getHint(), null)));
+            // a view that show lists with neither id nor text goes by its kind
+            if (named || describe(v).equals(key + " [clickable]")) {
+                found.add(v);
             }
             if (v instanceof ViewGroup) {
                 ViewGroup g = (ViewGroup) v;
-                for (int i = g.getChildCount() - 1; i >= 0; i--) {
-                    View found = find(g.getChildAt(i), key, id);
-                    if (found != null) {
-                        return found;
-                    }
+                for (int i = 0; i < g.getChildCount(); i++) {
+                    find(g.getChildAt(i), key, id, found);
                 }
             }
-            boolean byText = v instanceof TextView && (key.contentEquals(((TextView) v).getText())
-                    || (((TextView) v).getHint() != null && key.contentEquals(((TextView) v).getHint())));
-            return (id != 0 && v.getId() == id) || byText ? v : null;
         }
 
         void show() {
@@ -695,6 +837,9 @@ public class DeviceHost {
                 CharSequence t = ((TextView) v).getText();
                 CharSequence hint = ((TextView) v).getHint();
                 text = t != null && t.length() > 0 ? "\"" + t + "\"" : hint != null ? "hint \"" + hint + "\"" : "";
+            }
+            if (text.isEmpty() && v.getContentDescription() != null) {
+                text = "description \"" + v.getContentDescription() + "\"";
             }
             if (name.isEmpty() && text.isEmpty() && !v.isClickable()) {
                 return "";
