@@ -3,6 +3,7 @@ package com.dorbenex.rescue.me;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -75,13 +76,14 @@ public class CertificationTest {
         PersonalFragment person = (PersonalFragment) screen.mAdapter.getItem(1);
         View root = person.binding.getRoot();
 
+        StandIn.command("ocr next 李师傅 110101199001011234");
         takePhoto(screen, root, "身份证人像面", person.viewModel);
-        // The OCR answer for the front side fills the name.
+        // The OCR answer for the front side fills the name and the ID number.
         StandIn.await(() -> "李师傅".equals(edit(root, "姓名").getText().toString()));
+        assertEquals("110101199001011234", person.binding.etIdNumber.getText().toString());
         takePhoto(screen, root, "身份证国徽面", person.viewModel);
+        StandIn.command("ocr next 李师傅 110101199001011234");
         takePhoto(screen, root, "手持身份证", person.viewModel);
-        person.binding.etIdNumber.setText("110101199001011234");
-        edit(root, "手持证件号码").setText("110101199001011234");
         person.binding.etPhone.setText("13800120022");
         MeSupport.click(MeSupport.findText(root, "提交"));
         StandIn.await(screen::isFinishing);
@@ -123,6 +125,12 @@ public class CertificationTest {
         PersonalFragment person = (PersonalFragment) screen.mAdapter.getItem(1);
         MeSupport.click(MeSupport.findText(person.binding.getRoot(), "提交"));
         assertEquals("请补齐内容", MeSupport.toast());
+        // An ID photo the OCR does not recognise is dropped again: its message, an empty slot.
+        MeSupport.click(slot(person.binding.getRoot(), "身份证人像面"));
+        MeSupport.shoot(screen);
+        StandIn.await(() -> person.viewModel.frontImagePath.get() == null);
+        assertEquals("未识别出图片中的文字，请重新拍摄", MeSupport.toast());
+        assertTrue(hashes(person.viewModel).isEmpty());
 
         assertFalse(screen.isFinishing());
         assertEquals(0, MeSupport.refreshUser(repo).getIs_company_register());

@@ -40,13 +40,17 @@ public class DriverRegistrationTest {
         DriverActivity form = Robolectric.buildActivity(DriverActivity.class).setup().get();
         View root = form.binding.getRoot();
 
+        StandIn.command("ocr next 赵师傅");
         for (String photo : PHOTOS) {
+            if (photo.equals("银行卡照片")) {
+                StandIn.command("ocr next 工商银行 6222020200112233445");
+            }
             CertificationTest.takePhoto(form, root, photo, form.viewModel);
         }
-        // OCR of the ID front fills the name; of the bank card (tixian_type 2) the bank.
+        // OCR of the ID front fills the name; of the bank card (tixian_type 2) the bank and number.
         assertEquals("赵师傅", CertificationTest.edit(root, "姓名").getText().toString());
-        assertEquals("赵师傅", CertificationTest.edit(root, "开户银行").getText().toString());
-        form.binding.idNumberInput.setText("6222020200112233445");
+        assertEquals("工商银行", CertificationTest.edit(root, "开户银行").getText().toString());
+        assertEquals("6222020200112233445", form.binding.idNumberInput.getText().toString());
         MeSupport.click(MeSupport.findText(root, "提交"));
         StandIn.await(form::isFinishing);
 

@@ -12,8 +12,10 @@ import com.dorbenex.rescue.entity.UserInfoEntity;
 import com.dorbenex.rescue.support.StandIn;
 import com.dorbenex.rescue.ui.login.bindwx.BindWxActivity;
 import com.dorbenex.rescue.ui.me.MeActivity;
+import com.dorbenex.rescue.ui.me.authentication.AuthenticationActivity;
 import com.dorbenex.rescue.ui.me.authentication.driver.DriverActivity;
 import com.dorbenex.rescue.ui.me.perfect.PerfectActivity;
+import com.dorbenex.rescue.ui.me.withdrawal.recharge.RechargeActivity;
 
 import java.math.BigDecimal;
 
@@ -76,10 +78,18 @@ public class MeDashboardTest {
         assertEquals(PerfectActivity.class.getName(), MeSupport.startedActivity(me));
         MeSupport.click(MeSupport.row(root, "司机认证"));
         assertEquals(DriverActivity.class.getName(), MeSupport.startedActivity(me));
-        // Company certification is only for tixian_type 1.
+        // Company certification and recharge are only for tixian_type 1.
         MeSupport.click(MeSupport.row(root, "资质认证"));
         assertNull(MeSupport.startedActivity(me));
         assertEquals("暂不可用", MeSupport.toast());
+        assertNull(MeSupport.findText(root, "充值"));
+        StandIn.command("tixian " + phone + " 1");
+        screen.pause().resume();
+        StandIn.await(() -> MeSupport.findText(root, "充值") != null);
+        MeSupport.click(MeSupport.row(root, "资质认证"));
+        assertEquals(AuthenticationActivity.class.getName(), MeSupport.startedActivity(me));
+        MeSupport.click(MeSupport.row(root, "充值"));
+        assertEquals(RechargeActivity.class.getName(), MeSupport.startedActivity(me));
     }
 
     /** The number shown above a figure's label. */

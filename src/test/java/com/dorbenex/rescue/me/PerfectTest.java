@@ -37,7 +37,7 @@ public class PerfectTest {
         nameEdit(root).setText("王师傅");
         form.binding.keyboardEdit.setText("京A12345");
         MeSupport.click(form.binding.typeLayout1);
-        MeSupport.click(form.binding.typeLayoutMinus1);
+        MeSupport.click(form.binding.typeLayout11);
         MeSupport.click(MeSupport.findText(root, "提交"));
         StandIn.await(form::isFinishing);
         assertEquals("提交成功", MeSupport.toast());
@@ -48,7 +48,7 @@ public class PerfectTest {
         StandIn.await(() -> "王师傅".equals(nameEdit(root2).getText().toString()));
         assertEquals("京A12345", again.binding.keyboardEdit.getText().toString());
         assertEquals(View.VISIBLE, again.binding.typeCheck1.getVisibility());
-        assertEquals(View.VISIBLE, again.binding.typeCheckMinus1.getVisibility());
+        assertEquals(View.VISIBLE, again.binding.typeCheck11.getVisibility());
         assertEquals(View.GONE, again.binding.typeCheck4.getVisibility());
         assertNotNull(MeSupport.findText(root2, "修改信息"));
         assertNotNull(MeSupport.findText(root2, "修改"));
