@@ -10,8 +10,8 @@ import android.os.PowerManager;
 import android.provider.Settings;
 
 /**
- * Keeps the on-duty service alive: the home screen is sent to the back instead of being closed,
- * and the driver is taken to the system's battery-optimisation exemption for this app.
+ * Keeps the on-duty service alive: back on the home screen ends at the launcher, and the driver is
+ * taken to the system's battery-optimisation exemption for this app.
  */
 public class ServiceHelper {
 
@@ -19,8 +19,8 @@ public class ServiceHelper {
     }
 
     /**
-     * Back on the home screen shows the launcher and leaves the activity (and the on-duty service
-     * it started) running.
+     * Shows the launcher. The home screen calls it on back after its own back handling, which
+     * finishes the activity; the on-duty service it started keeps running.
      */
     public static void onBackPressed(Activity activity) {
         Intent home = new Intent(Intent.ACTION_MAIN);

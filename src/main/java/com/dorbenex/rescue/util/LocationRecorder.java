@@ -3,6 +3,7 @@ package com.dorbenex.rescue.util;
 import com.amap.api.services.core.LatLonPoint;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -37,5 +38,10 @@ public class LocationRecorder {
             }
         }
         return PathConverter.atMost(points, PathConverter.MAX_WAYPOINTS);
+    }
+
+    /** The noted waypoints as one group: getPoints() keeps them within one route query. */
+    public static List<List<LatLonPoint>> getRoutePoints() {
+        return Collections.singletonList(getPoints());
     }
 }

@@ -1853,7 +1853,7 @@ public class Inwork extends Activity implements OnClickListener, AMapNaviListene
 		final List<List<LatLonPoint>> routeLpts = PathConverter
 				.toWaypointGroups(navInfoList);
 		logRoutePoints(routeLpts,
-				java.util.Collections.singletonList(LocationRecorder.getPoints()));
+				LocationRecorder.getRoutePoints());
 		routeSearchCount = 0;
 		routeTraceByIndex = new HashMap<Integer, List<LatLng>>();
 		traceString = "";
@@ -2230,7 +2230,7 @@ public class Inwork extends Activity implements OnClickListener, AMapNaviListene
 								.getNaviTrace());
 						final List<List<LatLonPoint>> routeLpts = PathConverter
 								.toWaypointGroups(navInfoList);
-						List<List<LatLonPoint>> newRoute = java.util.Collections.singletonList(LocationRecorder.getPoints());
+						List<List<LatLonPoint>> newRoute = LocationRecorder.getRoutePoints();
 
 						logRoutePoints(routeLpts, newRoute);
 

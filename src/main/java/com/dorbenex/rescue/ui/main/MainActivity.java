@@ -117,6 +117,7 @@ public class MainActivity extends
 
     @Override
     public void onBackPressed() {
+        super.onBackPressed();
         ServiceHelper.onBackPressed(this);
     }
 

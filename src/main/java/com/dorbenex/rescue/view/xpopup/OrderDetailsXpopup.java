@@ -86,7 +86,7 @@ public class OrderDetailsXpopup extends BottomPopupView {
             extraInfoLayout.setVisibility(View.GONE);
         } else {
             // One decimal place, so 12.36 shows as "12.4".
-            planKmText.setText(String.format("%.1f", orderDetail.getPlan_km()));
+            planKmText.setText(String.format("%.1f", Double.parseDouble(orderDetail.getPlan_km())));
         }
 
         // A negative type also hides divider3 and the extra info, but keeps the destination shown.
