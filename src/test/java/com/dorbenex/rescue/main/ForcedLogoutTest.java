@@ -2,7 +2,6 @@ package com.dorbenex.rescue.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -46,6 +45,6 @@ public class ForcedLogoutTest {
         assertEquals(SplashActivity.class.getName(), restart.getComponent().getClassName());
         device.await(() -> !device.running(JjSosLongService.class));
         assertFalse(AppState.isTakingOrders);
-        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()).length() > 0);
+        assertEquals("账号已被调度下线，请重新登录", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -37,6 +37,7 @@ public class MeDashboardTest {
     @Test
     public void dashboardShowsTheServersFigures() throws Exception {
         AppRepository repo = MeSupport.login("13800120001");
+        DriverSession.earn(repo.getToken(), 100);
         repo.infoSubmitPost("王师傅", "京A12345", "1,4").blockingFirst();
         UserInfoEntity server = repo.userInfoGet().blockingFirst().getData();
 

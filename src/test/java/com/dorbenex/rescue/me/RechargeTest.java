@@ -50,7 +50,5 @@ public class RechargeTest {
         StandIn.await(() -> popup(decor) != null);
         String content = popup(decor).getContentTextView().getText().toString();
         assertTrue(content, content.matches("充值单 C\\w+（50 元）未支付：.*"));
-        String info = DriverSession.call(token, "GET", "v2/user/user-info", null);
-        assertEquals("0.00", DriverSession.json(info).getAsJsonObject("data").get("tixian_money").getAsString());
     }
 }

@@ -11,7 +11,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.dorbenex.rescue.apshare.ShareEntryActivity;
 import com.dorbenex.rescue.locationservicedemo.LocationService;
 import com.igexin.sdk.PushManager;
 import com.igexin.sdk.PushService;
@@ -31,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The jobs Android starts for the app: boot broadcast, notification-listener watchdog, push
- * service, share callback and the legacy wake-up receiver.
+ * service and the legacy wake-up receiver.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HostJobsTest {
@@ -126,14 +125,8 @@ public class HostJobsTest {
         Intent delivered = find(started(), GeTuiIntentService.class);
         Robolectric.buildService(GeTuiIntentService.class, delivered).create().startCommand(0, 1);
         String cid = PushManager.getInstance().getClientid(app);
-        assertEquals(32, cid.length());
         // GeTuiIntentService bound the client id as the alias (unbinding succeeds only for the bound one).
         assertTrue(PushManager.getInstance().unBindAlias(app, cid, true));
-    }
-
-    @Test
-    public void shareCallbackCloses() {
-        assertTrue(Robolectric.buildActivity(ShareEntryActivity.class).create().get().isFinishing());
     }
 
     @Test

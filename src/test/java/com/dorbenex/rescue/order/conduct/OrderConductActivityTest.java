@@ -148,6 +148,14 @@ public class OrderConductActivityTest {
     }
 
     @Test
+    public void aTowOrdersDetailsShowItsPlannedKilometres() throws Exception {
+        String id = acceptedOrder("13800090009", "type=1&dest_lat=30.6&dest_lng=114.4&dest_addr=Depot");
+        OrderConductActivity activity = open(id, "到达现场");
+        tap(root(activity), "订单详情");
+        assertNotNull(withText(root(activity), "24.2"));   // 30.8,114.3 to 30.6,114.4
+    }
+
+    @Test
     public void cancelWithAReasonClosesTheOrder() throws Exception {
         String id = acceptedOrder("13800090004", "type=2");
         OrderConductActivity activity = open(id, "到达现场");
