@@ -173,6 +173,8 @@ public class DeviceHost {
         Object handledPermissionRequest;
         int toastsShown;
         long nextTick;
+        double[] position;
+        long nextFix;
         Bitmap frameBuffer;
 
         @Test
@@ -358,6 +360,9 @@ public class DeviceHost {
                     out.println("[host] time tick");
                     app.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
                     changed = true;
+                }
+                if (position != null && SystemClock.elapsedRealtime() >= nextFix) {
+                    reportPosition();
                 }
                 shadowOf(Looper.getMainLooper()).idle();
                 if (!changed) {
@@ -708,17 +713,29 @@ public class DeviceHost {
             boolean on = !"off".equals(p[1]);
             shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, on);
             shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, on);
+            position = null;
             if (on) {
                 String[] latLng = (p[1] + " " + (p.length > 2 ? p[2] : "")).trim().split("\\s+");
-                for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
-                    Location fix = new Location(provider);
-                    fix.setLatitude(Double.parseDouble(latLng[0]));
-                    fix.setLongitude(Double.parseDouble(latLng[1]));
-                    fix.setAccuracy(10f);
-                    fix.setTime(System.currentTimeMillis());
-                    fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-                    shadowOf(lm).simulateLocation(fix);
-                }
+                position = new double[]{Double.parseDouble(latLng[0]), Double.parseDouble(latLng[1])};
+                reportPosition();
+            }
+        }
+
+        /**
+         * The providers report where the device is, standing or not, once a second; each request
+         * takes these fixes at its own interval, and a single request ends with its first.
+         */
+        void reportPosition() {
+            nextFix = SystemClock.elapsedRealtime() + 1000;
+            LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+            for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
+                Location fix = new Location(provider);
+                fix.setLatitude(position[0]);
+                fix.setLongitude(position[1]);
+                fix.setAccuracy(10f);
+                fix.setTime(System.currentTimeMillis());
+                fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+                shadowOf(lm).simulateLocation(fix);
             }
         }
 

@@ -11,6 +11,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import java.util.ArrayList;
+
+import com.dorbenex.rescue.host.DeviceHost;
 import com.dorbenex.rescue.support.StandIn;
 import com.dorbenex.rescue.ui.order.complete.CompleteDetailsActivity;
 import com.dorbenex.rescue.ui.order.photograph.custom.CustomPhotoActivity;
@@ -21,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -72,6 +76,7 @@ public class CompleteDetailsActivityTest {
     }
 
     @Test
+    @Config(shadows = DeviceHost.HostCamera.class)
     public void officialAccountPhotoIsTakenAndUploadedAfterSettling() throws Exception {
         DrivenOrder order = DrivenOrder.atSignature("13800220003",
                 "pay=80&support_free=1&show_ewm=" + StandIn.enc("https://wx.example/follow") + "&show_content=" + StandIn.enc("请车主关注公众号")).signed();
@@ -86,10 +91,17 @@ public class CompleteDetailsActivityTest {
         assertEquals(CustomPhotoActivity.class.getName(), camera.intent.getComponent().getClassName());
         assertEquals(500, camera.requestCode);
 
-        String photo = order.upload(new byte[]{9, 9});
-        shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, new Intent().putExtra("imagePath", photo));
+        CustomPhotoActivity shooting = Robolectric.buildActivity(CustomPhotoActivity.class, camera.intent).setup().get();
+        ArrayList<View> shutter = new ArrayList<>();
+        root(shooting).findViewsWithText(shutter, "拍照", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        shutter.get(0).performClick();
+        StandIn.await(() -> DrivenOrder.withText(root(shooting), "使用照片") != null);
+        DrivenOrder.tap(root(shooting), "使用照片");
+        StandIn.await(shooting::isFinishing);
+        Intent result = shadowOf(shooting).getResultIntent();
+        shadowOf(activity).receiveResult(camera.intent, shadowOf(shooting).getResultCode(), result);
         StandIn.await(activity::isFinishing);
-        assertEquals(photo, order.onServer().getString("single_pic"));
+        assertEquals(result.getStringExtra("imagePath"), order.onServer().getString("single_pic"));
     }
 
     @Test
