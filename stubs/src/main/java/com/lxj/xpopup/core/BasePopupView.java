@@ -244,8 +244,8 @@ public abstract class BasePopupView extends FrameLayout {
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        // Activities without an OnBackPressedDispatcher get back through the key event.
-        if (backCallback == null && showing && event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
+        // The back key reaches the focused popup before the activity's own onKeyDown.
+        if (showing && event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
             if (event.getAction() == KeyEvent.ACTION_UP && popupInfo.dismissOnBackPressed) {
                 dismiss();
             }
