@@ -1,6 +1,5 @@
 package com.dorbenex.rescue.me;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -41,7 +40,7 @@ public class RechargeTest {
 
     @Test
     public void rechargeAsksTheServerForAChargeAndEndsUnpaid() throws Exception {
-        String token = DriverSession.login("13900140021");
+        DriverSession.login("13900140021");
         RechargeActivity recharge = Robolectric.buildActivity(RechargeActivity.class).setup().get();
         recharge.binding.amountInput.setText("50");
         recharge.binding.submitText.performClick();
