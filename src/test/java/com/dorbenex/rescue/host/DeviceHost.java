@@ -140,6 +140,21 @@ public class DeviceHost {
         return jpeg.toByteArray();
     }
 
+    /** The device's GPS and network providers, switched on, report a fix at lat, lng. */
+    public static void deviceAt(double lat, double lng) {
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
+            shadowOf(lm).setProviderEnabled(provider, true);
+            Location fix = new Location(provider);
+            fix.setLatitude(lat);
+            fix.setLongitude(lng);
+            fix.setAccuracy(10f);
+            fix.setTime(System.currentTimeMillis());
+            fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+            shadowOf(lm).simulateLocation(fix);
+        }
+    }
+
     /** The device's camera hardware: Robolectric's, which also answers the four-argument takePicture. */
     @Implements(Camera.class)
     public static class HostCamera extends ShadowCamera {
@@ -727,16 +742,7 @@ public class DeviceHost {
          */
         void reportPosition() {
             nextFix = SystemClock.elapsedRealtime() + 1000;
-            LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-            for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
-                Location fix = new Location(provider);
-                fix.setLatitude(position[0]);
-                fix.setLongitude(position[1]);
-                fix.setAccuracy(10f);
-                fix.setTime(System.currentTimeMillis());
-                fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-                shadowOf(lm).simulateLocation(fix);
-            }
+            deviceAt(position[0], position[1]);
         }
 
         List<View> roots() {

@@ -9,11 +9,10 @@ import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 
+import com.dorbenex.rescue.host.DeviceHost;
 import com.dorbenex.rescue.service.JjSosLongService;
 import com.dorbenex.rescue.support.StandIn;
 import com.dorbenex.rescue.ui.main.MainActivity;
@@ -94,17 +93,7 @@ final class MainDevice {
     /** The device is at lat, lng (GPS and network). */
     void locate(double lat, double lng) {
         position = new double[]{lat, lng};
-        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
-            shadowOf(lm).setProviderEnabled(provider, true);
-            Location fix = new Location(provider);
-            fix.setLatitude(lat);
-            fix.setLongitude(lng);
-            fix.setAccuracy(10f);
-            fix.setTime(System.currentTimeMillis());
-            fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-            shadowOf(lm).simulateLocation(fix);
-        }
+        DeviceHost.deviceAt(lat, lng);
     }
 
     /**

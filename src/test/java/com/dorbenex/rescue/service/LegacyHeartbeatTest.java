@@ -9,13 +9,11 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
-import android.os.SystemClock;
 
 import com.dorbenex.rescue.AppConfig;
 import com.dorbenex.rescue.app.ServerConfig;
+import com.dorbenex.rescue.host.DeviceHost;
 import com.dorbenex.rescue.locationservicedemo.LocationService;
 import com.dorbenex.rescue.support.StandIn;
 import com.google.gson.JsonElement;
@@ -61,18 +59,8 @@ public class LegacyHeartbeatTest {
 
     /** Time passes with the GPS reporting lat, lng, until the condition holds. */
     private void at(double lat, double lng, BooleanSupplier condition) {
-        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         StandIn.await(() -> {
-            for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
-                shadowOf(lm).setProviderEnabled(provider, true);
-                Location fix = new Location(provider);
-                fix.setLatitude(lat);
-                fix.setLongitude(lng);
-                fix.setAccuracy(10f);
-                fix.setTime(System.currentTimeMillis());
-                fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-                shadowOf(lm).simulateLocation(fix);
-            }
+            DeviceHost.deviceAt(lat, lng);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             return condition.getAsBoolean();
         });

@@ -9,12 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -24,6 +20,7 @@ import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.Polyline;
 import com.dorbenex.rescue.app.AppViewModelFactory;
+import com.dorbenex.rescue.host.DeviceHost;
 import com.dorbenex.rescue.service.GeTuiIntentService;
 import com.dorbenex.rescue.support.StandIn;
 import com.dorbenex.rescue.ui.order.conduct.OrderConductActivity;
@@ -257,17 +254,7 @@ public class OrderConductActivityTest {
 
     /** A fix at lat,lng from the device (GPS and network). */
     private void deviceAt(double lat, double lng) {
-        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
-            shadowOf(lm).setProviderEnabled(provider, true);
-            Location fix = new Location(provider);
-            fix.setLatitude(lat);
-            fix.setLongitude(lng);
-            fix.setAccuracy(10f);
-            fix.setTime(System.currentTimeMillis());
-            fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-            shadowOf(lm).simulateLocation(fix);
-        }
+        DeviceHost.deviceAt(lat, lng);
     }
 
     private OrderConductActivity open(String orderId, String shows) {
