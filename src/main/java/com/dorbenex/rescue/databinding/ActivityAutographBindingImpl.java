@@ -32,11 +32,11 @@ public class ActivityAutographBindingImpl extends ActivityAutographBinding {
     private ActivityAutographBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // There are 0 local fields, so onFieldChange always returns false.
         super(bindingComponent, root, 0
-            , (android.widget.TextView) bindings[4]
+            , (android.widget.TextView) bindings[1]
             , (android.widget.LinearLayout) bindings[2]
             , (android.widget.TextView) bindings[5]
-            , (com.dorbenex.rescue.view.SmoothCheckBox) bindings[3]
-            , (com.dorbenex.rescue.view.SignatureView) bindings[1]
+            , (com.dorbenex.rescue.view.SmoothCheckBox) bindings[4]
+            , (com.dorbenex.rescue.view.SignatureView) bindings[3]
             );
         this.container3 = (android.widget.LinearLayout) bindings[0];
         this.container3.setTag(null);
