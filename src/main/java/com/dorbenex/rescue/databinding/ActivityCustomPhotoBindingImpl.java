@@ -61,13 +61,13 @@ public class ActivityCustomPhotoBindingImpl extends ActivityCustomPhotoBinding {
         // 0 observable fields are watched, which matches onFieldChange always returning false.
         super(bindingComponent, root, 0
             , (FrameLayout) bindings[1]
-            , (ImageView) bindings[6]
             , (ImageView) bindings[2]
-            , (LinearLayout) bindings[3]
-            , (ImageView) bindings[8]
-            , (View) bindings[7]
-            , (TextView) bindings[4]
-            , (TextView) bindings[5]
+            , (ImageView) bindings[3]
+            , (LinearLayout) bindings[4]
+            , (ImageView) bindings[5]
+            , (View) bindings[6]
+            , (TextView) bindings[7]
+            , (TextView) bindings[8]
         );
         this.mboundView0 = (RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
