@@ -29,6 +29,9 @@ public abstract class MainVpFragmentBinding extends ViewDataBinding {
   public final LottieAnimationView animationView;
 
   @NonNull
+  public final MapView mapView;
+
+  @NonNull
   public final Switch orderSwitch;
 
   /**
@@ -43,6 +46,7 @@ public abstract class MainVpFragmentBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.locateButton = locateButton;
     this.animationView = animationView;
+    this.mapView = mapView;
     this.orderSwitch = orderSwitch;
   }
 
