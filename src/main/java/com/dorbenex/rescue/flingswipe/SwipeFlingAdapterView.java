@@ -186,6 +186,7 @@ public class SwipeFlingAdapterView extends BaseFlingAdapterView {
                 if (dragging) {
                     finishDrag(event.getX() - downX);
                 } else if (itemClickListener != null
+                        && Math.abs(event.getX() - downX) <= touchSlop
                         && Math.abs(event.getY() - downY) <= touchSlop) {
                     itemClickListener.onItemClicked(event, topCard, adapter.getItem(0));
                 }
