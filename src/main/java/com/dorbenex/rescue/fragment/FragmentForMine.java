@@ -85,6 +85,16 @@ public class FragmentForMine extends Fragment implements View.OnClickListener {
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        synchronized (FragmentForMine.class) {
+            if (sInstance == this) {
+                sInstance = null;
+            }
+        }
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_fragment_for_mine, null);
         progressView = root.findViewById(R.id.progressBar);
@@ -184,7 +194,7 @@ public class FragmentForMine extends Fragment implements View.OnClickListener {
             @Override
             public void onSuccess(Object response) {
                 Log.d("userinfo", response.toString());
-                // The spinner is hidden only on success; onFailure leaves it showing.
+                // The spinner is hidden on success and on failure.
                 progressView.setVisibility(View.GONE);
                 // A body that is not a JSON object only prints the stack trace, and every text
                 // keeps its earlier value.
@@ -213,6 +223,8 @@ public class FragmentForMine extends Fragment implements View.OnClickListener {
 
             @Override
             public void onFailure(Object response) {
+                progressView.setVisibility(View.GONE);
+                ToastUtil.show(MainActivity2020.instance, "加载失败");
             }
         }).execute(AppConfig.USER_INFO_URL);
         //检测公司信息认证
