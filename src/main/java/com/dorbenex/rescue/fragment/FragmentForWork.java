@@ -324,7 +324,9 @@ public class FragmentForWork extends Fragment implements SwipeFlingAdapterView.F
                     ToastUtil.show(getActivity(), "订单显示出错:" + e.toString());
                     e.printStackTrace();
                 }
-                showNewOrder(orderObj);
+                if (orderObj != null) {
+                    showNewOrder(orderObj);
+                }
             } else if ("location_in_background".equals(intent.getAction())) {
                 double lat = intent.getDoubleExtra("lat", 0d);
                 double lng = intent.getDoubleExtra("lng", 0d);
@@ -522,6 +524,8 @@ public class FragmentForWork extends Fragment implements SwipeFlingAdapterView.F
                 } catch (Exception e) {
 
                     e.printStackTrace();
+                    ToastUtil.show(getActivity(), "请检查网络是否正常");
+                    return;
                 }
                 int orderId = 0;
                 switch (result) {
@@ -706,10 +710,12 @@ public class FragmentForWork extends Fragment implements SwipeFlingAdapterView.F
                     } else {
                         progressBar.setVisibility(View.GONE);
                         ToastUtil.show(getActivity(), "下线失败,失败回调:" + onLineObj.getString("result"));
+                        registerReceiver();
                     }
                 } catch (JSONException e) {
                     progressBar.setVisibility(View.GONE);
                     ToastUtil.show(getActivity(), "下线失败,失败码:" + e.toString());
+                    registerReceiver();
                     e.printStackTrace();
                 }
 
@@ -719,6 +725,7 @@ public class FragmentForWork extends Fragment implements SwipeFlingAdapterView.F
             public void onFailure(Object errorMsg) {
                 progressBar.setVisibility(View.GONE);
                 ToastUtil.show(getActivity(), "下线失败,错误码:请检查网络");
+                registerReceiver();
             }
         }).execute(AppConfig.OFFLINE_URL, offlineLatLng);
     }
