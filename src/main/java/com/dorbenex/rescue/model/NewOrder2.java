@@ -265,10 +265,10 @@ public class NewOrder2{
             // Any parse failure lands in the empty catch, so a null or non-numeric plan_km gives
             // 0.
             if (Double.valueOf(plan_km)-Double.valueOf(throw_base_km)>0){
-                // One km is added before truncating, so a part-km is charged as a whole km. With
+                // The excess is rounded up, so a part-km is charged as a whole km. With
                 // plan_km 12.3, base km 10, base price "100" and km price 5: the excess is 2.3,
                 // which becomes 3, giving 100 + 3×5 = 115.
-                throw_plan_price = Integer.valueOf(throw_base_price) + (int)(Double.valueOf(plan_km)-Double.valueOf(throw_base_km)+1) *throw_km_price;
+                throw_plan_price = Integer.valueOf(throw_base_price) + (int)Math.ceil(Double.valueOf(plan_km)-Double.valueOf(throw_base_km)) *throw_km_price;
             }else {
                 // At or under the base distance only the base price applies. It must parse as an
                 // integer, so "100.5" throws and the result stays 0.
