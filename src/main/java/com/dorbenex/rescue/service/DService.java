@@ -60,6 +60,11 @@ public class DService extends NotificationListenerService{
 		watchdogTimer.start();
 	}
 	@Override
+	public void onDestroy() {
+		watchdogTimer.cancel();
+		super.onDestroy();
+	}
+	@Override
 	public void onNotificationPosted(StatusBarNotification paramStatusBarNotification) {
 		System.out.println("服务测试:NotificationListenerService有消息");
 	}
