@@ -100,6 +100,7 @@ public class JjSosLongService extends Service implements AMapLocationListener {
         // The location request is stopped before the client is destroyed.
         locationClient.stopLocation();
         locationClient.onDestroy();
+        requestQueue.stop();
     }
 
     @Override public void onLocationChanged(AMapLocation aMapLocation) {
