@@ -40,6 +40,7 @@ public class SplashActivity extends AppCompatActivity {
     private ConfirmPopupView locationPopup;
     private ConfirmPopupView locServicePopup;
     private final RxPermissions rxPermissions = new RxPermissions(this);
+    private boolean agreementAccepted;
     /**
      * Passed to MainActivity as "type". It stays "0" unless the launch intent carries a non-empty
      * "type" extra.
@@ -48,9 +49,10 @@ public class SplashActivity extends AppCompatActivity {
 
     @SuppressLint("CheckResult")
     private void requestLocationPermissions() {
-        // From Q on, background location is a separate permission, so it is requested here too.
+        // On Q, background location is a separate permission, so it is requested here too. Later
+        // versions reject it when asked together with foreground location.
         // RxPermissions emits true only when every requested permission is granted.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
             rxPermissions.request(
                     Manifest.permission.ACCESS_COARSE_LOCATION,
                     Manifest.permission.ACCESS_FINE_LOCATION,
@@ -174,11 +176,13 @@ public class SplashActivity extends AppCompatActivity {
 
                         @Override
                         public void onSuccess() {
+                            agreementAccepted = true;
                             requestLocationPermissions();
                         }
                     }))
                     .show();
         } else {
+            agreementAccepted = true;
             requestLocationPermissions();
         }
 
@@ -189,7 +193,7 @@ public class SplashActivity extends AppCompatActivity {
         super.onResume();
         // Also runs when returning from the settings screens opened by the popups. Only fine
         // location is checked here, and the permission popup is closed before routing.
-        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {//已经授权
+        if (agreementAccepted && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {//已经授权
             if (locationPopup != null && locationPopup.isShown()) {
                 locationPopup.dismiss();
             }
