@@ -16,6 +16,7 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import io.reactivex.Flowable;
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -31,10 +32,11 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding, LoginViewM
 
     final RxPermissions rxPermissions = new RxPermissions(LoginActivity.this);
     private WxLoginHelper socialHelper;
+    private Disposable countdownDisposable;
 
     private void codeSend() {
         //倒计时
-        Flowable.intervalRange(0, 60, 0, 1, TimeUnit.SECONDS)
+        countdownDisposable = Flowable.intervalRange(0, 60, 0, 1, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(aLong -> {
                     viewModel.countingDown = true;
@@ -137,6 +139,9 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding, LoginViewM
         super.onDestroy();
         if (socialHelper != null) {
             socialHelper.clear();
+        }
+        if (countdownDisposable != null) {
+            countdownDisposable.dispose();
         }
     }
 
