@@ -11,6 +11,7 @@ import com.dorbenex.rescue.databinding.ActivityBindPhoneBinding;
 
 import io.reactivex.Flowable;
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -30,6 +31,7 @@ public class BindPhoneActivity extends BaseActivity<ActivityBindPhoneBinding, Bi
     public String wxOpenid;
     public String wxUnionid;
     public String wxImg;
+    private Disposable countdownDisposable;
 
     @Override
     public void initParam() {
@@ -92,7 +94,10 @@ public class BindPhoneActivity extends BaseActivity<ActivityBindPhoneBinding, Bi
         viewModel.sendMessagePost(viewModel.phone.get());
         // Emits 0 to 59 once per second, starting immediately. The label counts 60 down to 1, and
         // completion follows the last tick about 59 seconds in.
-        Flowable.intervalRange(0, 60, 0, 1, TimeUnit.SECONDS)
+        if (countdownDisposable != null) {
+            countdownDisposable.dispose();
+        }
+        countdownDisposable = Flowable.intervalRange(0, 60, 0, 1, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(aLong -> {
                     viewModel.countdownText.set((60 - aLong) + "秒后重发");
@@ -104,6 +109,14 @@ public class BindPhoneActivity extends BaseActivity<ActivityBindPhoneBinding, Bi
                     viewModel.countdownText.set("");
                 })
                 .subscribe();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countdownDisposable != null) {
+            countdownDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
