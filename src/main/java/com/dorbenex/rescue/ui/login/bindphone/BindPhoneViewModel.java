@@ -164,6 +164,12 @@ public class BindPhoneViewModel extends BaseViewModel<AppRepository> {
                         finish();
                     }
 
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        dismissDialog();
+                    }
+
                     // Dismissed here rather than in onResult, so the dialog stays up through
                     // saving user info and opening SplashActivity.
                     @Override
