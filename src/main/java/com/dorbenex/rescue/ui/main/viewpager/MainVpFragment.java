@@ -209,6 +209,11 @@ public class MainVpFragment extends BaseFragment<MainVpFragmentBinding, MainVpVi
         mLocationClient.setLocationListener(new AMapLocationListener() {
             @Override
             public void onLocationChanged(AMapLocation location) {
+                if (location == null || location.getErrorCode() != 0) {
+                    locationType = 0;
+                    binding.orderSwitch.setChecked(AppState.isTakingOrders);
+                    return;
+                }
                 switch (locationType) {
                     case 0:
                         break;
@@ -270,7 +275,7 @@ public class MainVpFragment extends BaseFragment<MainVpFragmentBinding, MainVpVi
      */
     @Override
     public void onPoiSearched(PoiResult poiResult, int i) {
-        if (poiResult.getPois().size() < 1) {
+        if (i != 1000 || poiResult == null || poiResult.getPois() == null || poiResult.getPois().size() < 1) {
             return;
         }
         mPositionMark.setTitle(poiResult.getPois().get(0).getTitle());
@@ -424,6 +429,7 @@ public class MainVpFragment extends BaseFragment<MainVpFragmentBinding, MainVpVi
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacks(runnable);
         mMapView.onDestroy();
         // Stops any pending one-shot request before the client is released.
         mLocationClient.stopLocation();
