@@ -99,6 +99,7 @@ public class MeViewModel extends BaseViewModel<AppRepository> {
     public BindingCommand authenticationClick = new BindingCommand(() -> {
         // The checks run in order. An unbound WeChat account comes first, then only tixian_type 1
         // may open company authentication. An already registered company just gets a toast.
+        if (model.getUserInfo() == null) return;
         if (model.getUserInfo().getWx_bind() == 0) {
             startActivity(BindWxActivity.class);
         } else if (model.getUserInfo().getTixian_type() == 1) {
@@ -116,6 +117,7 @@ public class MeViewModel extends BaseViewModel<AppRepository> {
      * 完善资料
      */
     public BindingCommand perfectClick = new BindingCommand(() -> {
+        if (model.getUserInfo() == null) return;
         if (model.getUserInfo().getWx_bind() == 0) {
             startActivity(BindWxActivity.class);
         } else {
@@ -127,6 +129,7 @@ public class MeViewModel extends BaseViewModel<AppRepository> {
      * 提现记录
      */
     public BindingCommand withdrawalRecordClick = new BindingCommand(() -> {
+        if (model.getUserInfo() == null) return;
         if (model.getUserInfo().getWx_bind() == 0) {
             startActivity(BindWxActivity.class);
         } else {
@@ -138,6 +141,7 @@ public class MeViewModel extends BaseViewModel<AppRepository> {
      * 接单详情
      */
     public BindingCommand orderRecordClick = new BindingCommand(() -> {
+        if (model.getUserInfo() == null) return;
         if (model.getUserInfo().getWx_bind() == 0) {
             startActivity(BindWxActivity.class);
         } else {
@@ -149,6 +153,7 @@ public class MeViewModel extends BaseViewModel<AppRepository> {
      * 账单明细
      */
     public BindingCommand amountListClick = new BindingCommand(() -> {
+        if (model.getUserInfo() == null) return;
         if (model.getUserInfo().getWx_bind() == 0) {
             startActivity(BindWxActivity.class);
         } else {
@@ -169,6 +174,7 @@ public class MeViewModel extends BaseViewModel<AppRepository> {
      * 开通司机
      */
     public BindingCommand driverClick = new BindingCommand(() -> {
+        if (model.getUserInfo() == null) return;
         if (model.getUserInfo().getWx_bind() == 0) {
             startActivity(BindWxActivity.class);
         } else if (model.getUserInfo().getIs_register_status() != 1) {   // 是否已注册，1已注册，其他未注册
@@ -182,6 +188,7 @@ public class MeViewModel extends BaseViewModel<AppRepository> {
      * 提现
      */
     public BindingCommand withdrawalClick = new BindingCommand(() -> {
+        if (model.getUserInfo() == null) return;
         if (model.getUserInfo().getWx_bind() == 0) {
             startActivity(BindWxActivity.class);
         } else if (model.getUserInfo().getTixian_type() > 0) {  // 是否可以提现交易：0不可以
@@ -195,6 +202,7 @@ public class MeViewModel extends BaseViewModel<AppRepository> {
      * 充值
      */
     public BindingCommand rechargeClick = new BindingCommand(() -> {
+        if (model.getUserInfo() == null) return;
         if (model.getUserInfo().getWx_bind() == 0) {
             startActivity(BindWxActivity.class);
         } else {
