@@ -80,7 +80,7 @@ public class AmountListViewModel extends BaseViewModel<AppRepository> {
                         if (page == 1) {
                             items.clear();
 
-                            if (object.size() < 1) {
+                            if (object == null || object.size() < 1) {
                                 events.showEmpty.call();
                             }
 
@@ -99,9 +99,17 @@ public class AmountListViewModel extends BaseViewModel<AppRepository> {
                     public void onError(Throwable e) {
                         super.onError(e);
 
-                        // On error both the error state and the end of refreshing are signalled;
-                        // on normal completion only refreshFinished fires.
-                        events.showError.call();
+                        // On error the end of refreshing is signalled, with the error state for
+                        // page 1 or the end of load-more for later pages; on normal completion
+                        // only refreshFinished fires.
+                        if (page == 1) {
+                            events.showError.call();
+                        } else {
+                            if (AmountListViewModel.this.page == page) {
+                                AmountListViewModel.this.page = page - 1;
+                            }
+                            events.loadMoreFinished.call();
+                        }
                         events.refreshFinished.call();
                     }
 
