@@ -185,6 +185,12 @@ public class DriverViewModel extends BaseViewModel<AppRepository> {
         uploadManager = new UploadManager(config);
     }
 
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        requestQueue.stop();
+    }
+
     /**
      * Posts the uploaded hash for text recognition. Type 1 fills frontName (slot 1). Any other
      * type fills backName and idNumber (slot 6 when tixian_type is 2).
@@ -282,6 +288,26 @@ public class DriverViewModel extends BaseViewModel<AppRepository> {
      * the hash directly.
      */
     public void qiNiuGet(File imageFile, int uploadIndex) {
+        switch (uploadIndex) {
+            case 1:
+                uploading1.set(true);
+                break;
+            case 2:
+                uploading2.set(true);
+                break;
+            case 3:
+                uploading3.set(true);
+                break;
+            case 4:
+                uploading4.set(true);
+                break;
+            case 5:
+                uploading5.set(true);
+                break;
+            case 6:
+                uploading6.set(true);
+                break;
+        }
         model.qiNiuGet().compose(RxSchedulers.schedulersTransformer())
                 .doOnSubscribe(DriverViewModel.this)
                 .subscribe(new ResultObserver<QiNiuEntity>() {
