@@ -156,6 +156,27 @@ public class EnterpriseFragment extends BaseFragment<EnterpriseFragmentBinding, 
 
 
     @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            String path = savedInstanceState.getString("imageFile");
+            if (path != null) {
+                imageFile = new File(path);
+            }
+            mImageUri = savedInstanceState.getParcelable("imageUri");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (imageFile != null) {
+            outState.putString("imageFile", imageFile.getAbsolutePath());
+        }
+        outState.putParcelable("imageUri", mImageUri);
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         kingKeyboard.onDestroy();
