@@ -154,6 +154,15 @@ public class EnterpriseViewModel extends BaseViewModel<AppRepository> {
     }
     private UploadManager uploadManager;
 
+    private void finishUploading(int actionIndex) {
+        switch (actionIndex) {
+            case 1: photo1Uploading.set(false); break;
+            case 2: photo2Uploading.set(false); break;
+            case 3: photo3Uploading.set(false); break;
+            case 4: photo4Uploading.set(false); break;
+        }
+    }
+
     /**
      * Uploads one photo in two steps. First a fresh upload token is requested from the backend,
      * then the file goes to the upload service with a null key. Every failure path, on the token
@@ -180,15 +189,16 @@ public class EnterpriseViewModel extends BaseViewModel<AppRepository> {
                                 ToastUtils.showShort("上传失败");
                                 events.uploadFailure.setValue(actionIndex);
                             }
+                            finishUploading(actionIndex);
                         }, new UploadOptions(null, null, false, (key, percent) -> {
                             // percent runs from 0 to 1, so 0.456 becomes 45 and shows "45%". At
-                            // 100 the uploading flag drops and the progress text keeps its last
-                            // shown value.
+                            // 100 the uploading flag stays set until the completion callback
+                            // arrives, and the progress text keeps its last shown value.
                             int progress = (int) (percent * 100d);
                             switch (actionIndex) {
                                 case 1:
                                     if (progress > 99) {
-                                        photo1Uploading.set(false);
+                                        photo1Uploading.set(true);
                                     } else {
                                         photo1Progress.set(progress + "%");
                                         photo1Uploading.set(true);
@@ -196,7 +206,7 @@ public class EnterpriseViewModel extends BaseViewModel<AppRepository> {
                                     break;
                                 case 2:
                                     if (progress > 99) {
-                                        photo2Uploading.set(false);
+                                        photo2Uploading.set(true);
                                     } else {
                                         photo2Progress.set(progress + "%");
                                         photo2Uploading.set(true);
@@ -204,7 +214,7 @@ public class EnterpriseViewModel extends BaseViewModel<AppRepository> {
                                     break;
                                 case 3:
                                     if (progress > 99) {
-                                        photo3Uploading.set(false);
+                                        photo3Uploading.set(true);
                                     } else {
                                         photo3Progress.set(progress + "%");
                                         photo3Uploading.set(true);
@@ -212,7 +222,7 @@ public class EnterpriseViewModel extends BaseViewModel<AppRepository> {
                                     break;
                                 case 4:
                                     if (progress > 99) {
-                                        photo4Uploading.set(false);
+                                        photo4Uploading.set(true);
                                     } else {
                                         photo4Progress.set(progress + "%");
                                         photo4Uploading.set(true);
