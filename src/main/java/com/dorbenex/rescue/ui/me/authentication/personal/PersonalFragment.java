@@ -124,6 +124,27 @@ public class PersonalFragment extends BaseFragment<PersonalFragmentBinding, Pers
     }
 
     @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mImageUri = savedInstanceState.getParcelable("mImageUri");
+            String path = savedInstanceState.getString("imageFile");
+            if (path != null) {
+                imageFile = new File(path);
+            }
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("mImageUri", mImageUri);
+        if (imageFile != null) {
+            outState.putString("imageFile", imageFile.getAbsolutePath());
+        }
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         kingKeyboard.onDestroy();
