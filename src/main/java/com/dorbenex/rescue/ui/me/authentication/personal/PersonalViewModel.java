@@ -112,6 +112,12 @@ public class PersonalViewModel extends BaseViewModel<AppRepository> {
         uploadManager = new UploadManager(qiNiuConfig);
     }
 
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        requestQueue.stop();
+    }
+
     public void companyRegister(String title, String position, String address, String front, String back, String handhold, String corporateAndType, String phoneNumber) {
         repository.companyRegisterPost(title, position, address, front, back, handhold, corporateAndType, phoneNumber)
                 .compose(RxSchedulers.schedulersTransformer()).doOnSubscribe(this)
@@ -159,6 +165,8 @@ public class PersonalViewModel extends BaseViewModel<AppRepository> {
                         events.errorEvent.setValue(it);
                     }
                 }, error -> {
+            ToastUtils.showShort("上传失败");
+            events.errorEvent.setValue(it);
         }) {
             @Nullable
             @Override
