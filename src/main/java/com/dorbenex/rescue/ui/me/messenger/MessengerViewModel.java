@@ -75,12 +75,11 @@ public class MessengerViewModel extends BaseViewModel<AppRepository> {
                             // Clearing on page 1 makes a refresh replace the rows instead of
                             // duplicating them.
                             items.clear();
-                            if (data.size() < 1) {
+                            if (data == null || data.size() < 1) {
                                 uiEvents.showEmpty.call();
                             }
                         } else {
-                            // Load-more completion is signalled only for pages after the first,
-                            // and only on success.
+                            // Load-more completion is signalled only for pages after the first.
                             uiEvents.loadMoreFinished.call();
                         }
 
@@ -100,6 +99,12 @@ public class MessengerViewModel extends BaseViewModel<AppRepository> {
                     public void onError(Throwable throwable) {
                         super.onError(throwable);
                         uiEvents.showError.call();
+                        if (pageNumber != 1) {
+                            uiEvents.loadMoreFinished.call();
+                            if (page == pageNumber) {
+                                page--;
+                            }
+                        }
                         // An Rx observer gets either onError or onComplete, never both. The
                         // refresh indicator is therefore stopped here as well.
                         uiEvents.refreshFinished.call();
