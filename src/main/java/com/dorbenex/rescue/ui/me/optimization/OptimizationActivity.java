@@ -134,5 +134,14 @@ public class OptimizationActivity extends BaseActivity<ActivityOptimizationBindi
         }
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Re-reads the exemption when the user returns from the white-list or settings screen.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            viewModel.ignoringBattery.set(isIgnoringBatteryOptimizations());
+        }
+    }
+
 
 }
