@@ -89,6 +89,12 @@ public class WithdrawalRecordViewModel extends BaseViewModel<AppRepository> {
 
                 uc.showError.call();
                 uc.refreshFinished.call();
+                if (pn != 1) {
+                    if (page == pn) {
+                        page = pn - 1;
+                    }
+                    uc.loadMoreFinished.call();
+                }
 
             }
 
