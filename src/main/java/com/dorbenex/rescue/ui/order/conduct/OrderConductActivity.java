@@ -311,6 +311,11 @@ public class OrderConductActivity extends BaseActivity<ActivityOrderConductBindi
 
     @Override
     public void onLocationChanged(AMapLocation aMapLocation) {
+        if (aMapLocation == null || aMapLocation.getErrorCode() != 0) {
+            ToastUtils.showShort(aMapLocation == null ? "定位失败" : "定位失败：" + aMapLocation.getErrorInfo());
+            multiStateContainer.show(new ErrorView());
+            return;
+        }
         // Each location fix starts one route search. Since the client is one-shot, each
         // startSingleLocate call leads to one search. parseDouble throws if the order's coordinate
         // strings are null or not numbers.
