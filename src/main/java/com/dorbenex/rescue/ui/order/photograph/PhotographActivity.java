@@ -353,6 +353,25 @@ public class PhotographActivity extends BaseActivity<ActivityPhotographBinding, 
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("mImageUri", mImageUri);
+        if (imageFile != null) {
+            outState.putString("imageFile", imageFile.getPath());
+        }
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        mImageUri = savedInstanceState.getParcelable("mImageUri");
+        String imagePath = savedInstanceState.getString("imageFile");
+        if (imagePath != null) {
+            imageFile = new File(imagePath);
+        }
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
         // Asks the view model for the last order on every resume, including the return from the
