@@ -481,7 +481,9 @@ public class PhotographViewModel extends BaseViewModel<AppRepository> {
         model.reserveImgPost(orderId, longitude, latitude, img_url, index)
                 .compose(RxSchedulers.schedulersTransformer())  //线程调度
                 .doOnSubscribe(this)
-                .subscribe();
+                .subscribe(result -> {
+                }, throwable -> {
+                });
     }
 
     //提交照片
@@ -829,6 +831,7 @@ public class PhotographViewModel extends BaseViewModel<AppRepository> {
 
     //提交
     public BindingCommand submitCommand = new BindingCommand(() -> {
+        if (orderDetail == null) return;
         // Any slot still uploading blocks submission with the same toast, whatever serviceplus is.
         if (photo1Uploading.get() || photo2Uploading.get() || photo3Uploading.get() || photo4Uploading.get() ||
                 photo5Uploading.get() || photo6Uploading.get() || photo7Uploading.get() || photo8Uploading.get() ||
@@ -905,7 +908,7 @@ public class PhotographViewModel extends BaseViewModel<AppRepository> {
 
     public BindingCommand callDiaoduCommand = new BindingCommand(() -> {
         // This dials only when the dispatcher mobile is non-empty.
-        if (!StringUtils.isEmpty(orderDetail.getDiaodu_mobile())) {
+        if (orderDetail != null && !StringUtils.isEmpty(orderDetail.getDiaodu_mobile())) {
             callPhone(orderDetail.getDiaodu_mobile());
         }
     });
