@@ -39,6 +39,7 @@ public class CustomPhotoActivity extends BaseActivity<ActivityCustomPhotoBinding
 
     private Camera mCamera;
     private OverCameraView mOverCameraView;
+    private CameraPreview mPreview;
     private boolean isFlashing;
     private boolean isFoucing;
     private boolean isTakePhoto;
@@ -81,11 +82,15 @@ public class CustomPhotoActivity extends BaseActivity<ActivityCustomPhotoBinding
     @Override
     protected void onResume() {
         super.onResume();
-        // Every resume opens camera 0 and adds a new preview and overlay to cameraLayout.
+        // Every resume opens camera 0 and replaces the preview and overlay in cameraLayout.
+        if (mPreview != null) {
+            binding.cameraLayout.removeView(mPreview);
+            binding.cameraLayout.removeView(mOverCameraView);
+        }
         mCamera = Camera.open(0);
-        CameraPreview preview = new CameraPreview(this, mCamera);
+        mPreview = new CameraPreview(this, mCamera);
         mOverCameraView = new OverCameraView(this);
-        binding.cameraLayout.addView(preview);
+        binding.cameraLayout.addView(mPreview);
         binding.cameraLayout.addView(mOverCameraView);
     }
 
