@@ -107,10 +107,10 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
         degrees /= 90;
         degrees *= 90;
         if (cameraInfo.facing == FRONT) {
-            degrees = (cameraInfo.orientation - degrees + 360) % 360;
-        } else { // back-facing
-            // Example: sensor orientation 90 with display rotation 90 gives (90+90)%360 = 180.
             degrees = (cameraInfo.orientation + degrees) % 360;
+        } else { // back-facing
+            // Example: sensor orientation 90 with display rotation 90 gives (90-90+360)%360 = 0.
+            degrees = (cameraInfo.orientation - degrees + 360) % 360;
         }
         return degrees;
     }
@@ -155,9 +155,10 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
             Size size = chooseOptimalSize(previewSizes.getSizesForRatio(aspectRatio));
 
             final SortedSet<Size> sizes = pictureSizes.getSizesForRatio(aspectRatio);
-            // last() throws on an empty set. The catch below then skips the rest, and the preview
-            // is not started here.
-            Size pictureSize = sizes.last();
+            // With no size of the screen ratio, the camera's current picture size is kept.
+            Size pictureSize = (sizes == null || sizes.isEmpty())
+                    ? new Size(parameters.getPictureSize().width, parameters.getPictureSize().height)
+                    : sizes.last();
 
             // Camera sizes are landscape, so the larger side goes back into width.
             parameters.setPreviewSize(Math.max(size.getWidth(), size.getHeight()), Math.min(size.getWidth(), size.getHeight()));// 预览大小设置
@@ -168,7 +169,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
             camera.setParameters(parameters);
             camera.setPreviewDisplay(holder); // 通过SurfaceView显示取景画面
             camera.startPreview(); // 开始预览
-            // Set only after full setup. surfaceDestroyed releases the camera only then.
+            // Set only after full setup.
             previewing = true;
         } catch (Exception e) {
             Log.e("CameraPreview", "相机预览错误: " + e.getMessage());
@@ -177,7 +178,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
 
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
-        if (camera != null && previewing) {
+        if (camera != null) {
             camera.stopPreview();
             camera.release();
         }
