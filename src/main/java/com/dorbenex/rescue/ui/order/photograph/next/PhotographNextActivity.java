@@ -198,6 +198,25 @@ public class PhotographNextActivity extends BaseActivity<ActivityPhotographNextB
         }
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (imageFile != null) {
+            outState.putString("imageFile", imageFile.getPath());
+        }
+        outState.putParcelable("imageUri", mImageUri);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        String path = savedInstanceState.getString("imageFile");
+        if (path != null) {
+            imageFile = new File(path);
+        }
+        mImageUri = savedInstanceState.getParcelable("imageUri");
+    }
+
     /**
      * mLocationClient is created in initView, so this relies on initView having run.
      */
