@@ -177,6 +177,20 @@ public class OfflinePhotoActivity extends BaseActivity<ActivityOfflinePhotoBindi
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("imageFile", imageFile);
+        outState.putParcelable("mImageUri", mImageUri);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        imageFile = (File) savedInstanceState.getSerializable("imageFile");
+        mImageUri = savedInstanceState.getParcelable("mImageUri");
+    }
+
+    @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // The back key is not passed to super, so it cannot close this screen. The event handlers
         // above call finish instead.
