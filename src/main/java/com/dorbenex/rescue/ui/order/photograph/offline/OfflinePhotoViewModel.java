@@ -242,6 +242,8 @@ public class OfflinePhotoViewModel extends BaseViewModel<AppRepository> {
         // keys initPhoto reads. Taking a photo again for a slot replaces its path. The map is
         // saved on every call so it outlives the process.
         localPhotos.put("" + index, file.getPath());
+        if (uploadedPhotos.remove("" + index) != null)
+            repository.saveOfflinePhoto(AppApplication.gson.toJson(uploadedPhotos));
         String str = AppApplication.gson.toJson(localPhotos);
         repository.saveOfflineLocPho(str);
     }
@@ -265,10 +267,9 @@ public class OfflinePhotoViewModel extends BaseViewModel<AppRepository> {
                                 String map = AppApplication.gson.toJson(uploadedPhotos);
                                 repository.saveOfflinePhoto(map);
                                 uploadedCount++;
-                                // The button text changes only when the count of successful
-                                // uploads equals the number of local photos. For example, with six
-                                // local photos it changes on the sixth success.
-                                if (uploadedCount == localPhotos.size())
+                                // The button text changes only when every local photo has an
+                                // uploaded hash, including uploads from earlier sessions.
+                                if (uploadedPhotos.size() == localPhotos.size())
                                     uploadButtonText.set("上传完成，点击提交");
                             } else {
                                 ToastUtils.showShort("上传失败");
@@ -494,6 +495,12 @@ public class OfflinePhotoViewModel extends BaseViewModel<AppRepository> {
                     public void onComplete() {
                         // The dialog is closed on completion. onResult starts the next screen
                         // first.
+                        dismissDialog();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
                         dismissDialog();
                     }
 
