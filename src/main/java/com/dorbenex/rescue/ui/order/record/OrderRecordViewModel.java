@@ -80,6 +80,10 @@ public class OrderRecordViewModel extends BaseViewModel<AppRepository> {
                     public void onError(Throwable throwable) {
                         super.onError(throwable);
                         events.showError.call();
+                        if(page > 1) {
+                            pageIndex = page - 1;
+                            events.loadMoreFinished.call();
+                        }
                         // Refreshing is also ended on error so the pull header does not keep
                         // spinning. On success, onComplete ends it.
                         events.refreshFinished.call();
