@@ -97,6 +97,7 @@ public class OrderWaitingViewModel extends BaseViewModel<AppRepository> {
             public void onError(Throwable e) {
                 super.onError(e);
                 uiEvents.showError.call();
+                uiEvents.refreshDone.call();
             }
             @Override
             public void onComplete() {
@@ -131,6 +132,7 @@ public class OrderWaitingViewModel extends BaseViewModel<AppRepository> {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                dismissDialog();
                 // Both failure paths reload, so the list shows the server's current state.
                 orderList();
             }
@@ -155,7 +157,7 @@ public class OrderWaitingViewModel extends BaseViewModel<AppRepository> {
         XPopup.Builder builder = new XPopup.Builder(context);
         builder.popupAnimation(PopupAnimation.TranslateFromTop)
                 .asCustom(new OrderXpopup(context,order,o -> {
-                    // Opened before the request and closed only in orderAccept's onComplete.
+                    // Opened before the request and closed in orderAccept's onComplete or onError.
                     showDialog();
                     // The confirm value from the popup is sent as the order id string; the
                     // position comes from the last one stored in AppState.
