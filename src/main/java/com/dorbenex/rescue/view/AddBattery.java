@@ -194,8 +194,8 @@ public class AddBattery extends TakePhotoActivity implements View.OnClickListene
         switch (v.getId()) {
             case R.id.submit:
                 if (!clcsStatus.getText().toString().equals("已上传")
-                        && !dptxStatus.getText().toString().equals("已上传")
-                        && TextUtils.isEmpty(plateNumberInput.getText()
+                        || !dptxStatus.getText().toString().equals("已上传")
+                        || TextUtils.isEmpty(plateNumberInput.getText()
                         .toString().trim())
 
                 ) {
@@ -328,7 +328,7 @@ public class AddBattery extends TakePhotoActivity implements View.OnClickListene
                         public void complete(String key, ResponseInfo info, JSONObject res) {
                             // Only a reply with a hash fills a slot; otherwise the status text
                             // stays as it was.
-                            if (!res.isNull("hash")) {
+                            if (res != null && !res.isNull("hash")) {
                                 String picHash = res.optString("hash");
                                 c_2.b("照片测试上传的hash", picHash);
                                 if(uploadTarget == 1){
@@ -350,7 +350,7 @@ public class AddBattery extends TakePhotoActivity implements View.OnClickListene
                         public void progress(String s, double v) {
                             // Progress arrives as a fraction, e.g. 0.42 shows 42.
                             progressBar.setProgress((int) (v * 100));
-                            progressBar.setVisibility(View.GONE);
+                            progressBar.setVisibility(View.VISIBLE);
                         }
                     }, null));
                 } catch (Exception e) {
