@@ -60,16 +60,25 @@ public class CarInfoSet extends Activity implements View.OnClickListener {
             case R.id.submit:
                 String height = heightInput.getText().toString().trim();
                 String weight = weightInput.getText().toString().trim();
-                // Only emptiness is checked. The text must parse as a float, e.g. "3.5" stores
-                // 3.5f.
+                // Emptiness is checked here. The text must also parse as a float, e.g. "3.5"
+                // stores 3.5f.
                 if (TextUtils.isEmpty(height) || TextUtils.isEmpty(weight)) {
                     ToastUtil.show(CarInfoSet.this, "请把信息填写完全");
                 } else {
+                    float heightValue;
+                    float weightValue;
+                    try {
+                        heightValue = Float.valueOf(height);
+                        weightValue = Float.valueOf(weight);
+                    } catch (NumberFormatException e) {
+                        ToastUtil.show(CarInfoSet.this, "请把信息填写完全");
+                        break;
+                    }
                     // Key names are spelled as stored and must match exactly wherever they are
                     // read.
-                    prefs.edit().putFloat("car_hight", Float.valueOf(height))
+                    prefs.edit().putFloat("car_hight", heightValue)
                             .commit();
-                    prefs.edit().putFloat("car_wight", Float.valueOf(weight))
+                    prefs.edit().putFloat("car_wight", weightValue)
                             .commit();
                     prefs.edit().putBoolean("ishuoche", isTruck).commit();
                     ToastUtil.show(getApplication(), "设置成功");
