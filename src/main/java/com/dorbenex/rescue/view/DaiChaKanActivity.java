@@ -141,6 +141,8 @@ public class DaiChaKanActivity extends TakePhotoActivity implements View.OnClick
 
     //上传照片  异步
     private class UploadPhotoTask extends AsyncTask {
+        // Slot tapped for this photo, taken when the task is created in takeSuccess.
+        private final int slot = flag;
 
         @Override
         protected Object doInBackground(Object[] params) {
@@ -191,6 +193,7 @@ public class DaiChaKanActivity extends TakePhotoActivity implements View.OnClick
                     Logger.debug("图片大小", finalMarkImg.getWidth() + "*" + finalMarkImg.getHeight()
                             + "--" + FileUtils.getFileSize(compressedImageFile.getPath()));
                     photoUri = Uri.fromFile(compressedImageFile);
+                    final Uri shownUri = photoUri;
 
 
                     //使用工具类把bitmap转成byte【】
@@ -202,17 +205,22 @@ public class DaiChaKanActivity extends TakePhotoActivity implements View.OnClick
                             if (res != null && !res.isNull("hash")) {
                                 String hash = res.optString("hash");
                                 Logger.debug("照片测试上传的hash", hash);
-                                // flag is read when this callback runs, not when the upload
-                                // started, so the hash is stored under whichever slot was tapped
-                                // last. A second upload to the same slot replaces its earlier
-                                // hash.
-                                photoAttr.put(flag, hash);
+                                // slot is the tile tapped when this task was created, so the hash
+                                // is stored under that slot. A second upload to the same slot
+                                // replaces its earlier hash.
+                                photoAttr.put(slot, hash);
 
                                 numberProgressBar.setProgress(100);
                                 numberProgressBar.setVisibility(View.GONE);
                                 progressBarLayout.setVisibility(View.GONE);
                                 ToastUtil.show(DaiChaKanActivity.this, "上传成功");
+                                int tappedSlot = flag;
+                                Uri tappedUri = photoUri;
+                                flag = slot;
+                                photoUri = shownUri;
                                 showSelectedImage();
+                                flag = tappedSlot;
+                                photoUri = tappedUri;
                                 resetUploadButton();
                             } else {
                                 numberProgressBar.setVisibility(View.GONE);
@@ -225,12 +233,15 @@ public class DaiChaKanActivity extends TakePhotoActivity implements View.OnClick
                         public void progress(String key, double percent) {
                             // percent runs from 0 to 1, so 0.37 shows as 37.
                             numberProgressBar.setProgress((int) (100 * percent));
-                            numberProgressBar.setVisibility(View.GONE);
-                            progressBarLayout.setVisibility(View.GONE);
+                            numberProgressBar.setVisibility(View.VISIBLE);
+                            progressBarLayout.setVisibility(View.VISIBLE);
                         }
                     }, null));
                 } catch (Exception e) {
                     e.printStackTrace();
+                    numberProgressBar.setVisibility(View.GONE);
+                    progressBarLayout.setVisibility(View.GONE);
+                    ToastUtil.show(DaiChaKanActivity.this, "上传失败请重新拍照");
                 }
             }
             super.onPostExecute(o);
@@ -349,7 +360,7 @@ public class DaiChaKanActivity extends TakePhotoActivity implements View.OnClick
                     }
 
                 } catch (Exception e) {
-
+                    ToastUtil.show(context, "上传失败");
                 }
 
             }
