@@ -197,7 +197,7 @@ public class DriverCarCheckActivity extends TakePhotoActivity implements View.On
         // The count covers every key in infoMap: photo hashes (pic1–pic6, or pic7 for slot 5),
         // plus name and idcardnum from the ID card scan and bank and bank_num. Re-uploading a slot
         // overwrites its key, so it does not raise the count.
-        if (infoMap.size() > 5) {
+        if (infoMap.size() > 5 && hasAllPhotos()) {
             if (accountType != 0) {
                 // Accounts other than type 0 also need non-blank bank name and number before the
                 // button is restyled.
@@ -208,6 +208,14 @@ public class DriverCarCheckActivity extends TakePhotoActivity implements View.On
                 uploadButton.setBackgroundResource(R.drawable.btn_background_new);
             }
         }
+    }
+
+    private boolean hasAllPhotos() {
+        for (int i = 1; i <= 6; i++) {
+            String key = (accountType != 0 && i == 5) ? "pic7" : "pic" + i;
+            if (!infoMap.containsKey(key)) return false;
+        }
+        return true;
     }
 
     private void showPhotoInView() {
@@ -240,7 +248,7 @@ public class DriverCarCheckActivity extends TakePhotoActivity implements View.On
     private void submitInfo() {
         // Uses the same count as updateUploadButton, where size() > 5 and size() >= 6 agree. The
         // button background and this check must change together.
-        if (infoMap.size() < 6) {
+        if (infoMap.size() < 6 || !hasAllPhotos()) {
             ToastUtil.show(this, "请拍完整照片再上传");
         } else {
             if (accountType != 0) {
@@ -596,10 +604,12 @@ public class DriverCarCheckActivity extends TakePhotoActivity implements View.On
 
     /**
      * Fetches an upload token in the background, then compresses photoFile and uploads it on the
-     * main thread. photoFile, photoIndex and accountType are read from the activity as they stand
-     * when each step runs.
+     * main thread. photoFile and photoIndex are taken when the task is created; accountType is
+     * read from the activity as it stands when each step runs.
      */
     private class ImageUploadTask extends AsyncTask {
+        private final int slot = photoIndex;
+        private final File slotFile = photoFile;
 
         @Override
         protected Object doInBackground(Object[] params) {
@@ -639,10 +649,10 @@ public class DriverCarCheckActivity extends TakePhotoActivity implements View.On
                             .setDestinationDirectoryPath(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
                                     .getAbsolutePath())
                             .build()
-                            .compressToFile(photoFile);
-                    // From here photoUri points at the compressed file, so showPhotoInView
-                    // previews, and photoUriMap stores, the compressed copy.
-                    photoUri = Uri.fromFile(compressFilePath);
+                            .compressToFile(slotFile);
+                    // slotUri points at the compressed file, so showPhotoInView previews, and
+                    // photoUriMap stores, the compressed copy.
+                    final Uri slotUri = Uri.fromFile(compressFilePath);
 
                     qiniuManager.put(compressFilePath,
                             null,
@@ -654,22 +664,27 @@ public class DriverCarCheckActivity extends TakePhotoActivity implements View.On
                                     // An upload counts as successful only when the response
                                     // carries a "hash". Without one, nothing is stored and the
                                     // user is asked to retake.
-                                    if (!response.isNull("hash")) {
+                                    if (response != null && !response.isNull("hash")) {
                                         String hash = response.optString("hash");
                                         c_2.b("照片测试上传的hash", hash);
-                                        // photoIndex is read when the upload response arrives, not
-                                        // when the upload started, so it must still name the slot
-                                        // that was photographed. For accounts other than type 0,
-                                        // slot 5 holds the bank card photo and is sent as pic7;
-                                        // every other slot N is sent as picN.
-                                        if (accountType != 0 && photoIndex == 5) {
+                                        // slot is the one taken when this task was created, so it
+                                        // names the slot that was photographed. For accounts other
+                                        // than type 0, slot 5 holds the bank card photo and is sent
+                                        // as pic7; every other slot N is sent as picN.
+                                        if (accountType != 0 && slot == 5) {
                                             infoMap.put("pic7", hash);
                                         } else {
-                                            infoMap.put("pic" + photoIndex, hash);
+                                            infoMap.put("pic" + slot, hash);
                                         }
                                         progressView.setVisibility(View.GONE);
                                         ToastUtil.show(context, "上传成功");
+                                        int currentIndex = photoIndex;
+                                        Uri currentUri = photoUri;
+                                        photoIndex = slot;
+                                        photoUri = slotUri;
                                         showPhotoInView();
+                                        photoIndex = currentIndex;
+                                        photoUri = currentUri;
                                         updateUploadButton();
                                     } else {
                                         progressView.setVisibility(View.GONE);
@@ -681,12 +696,17 @@ public class DriverCarCheckActivity extends TakePhotoActivity implements View.On
                                     new com.qiniu.android.storage.UpProgressHandler() {
                                         @Override
                                         public void progress(String key, double percent) {
-                                            progressView.setVisibility(View.GONE);
+                                            progressView.setVisibility(View.VISIBLE);
                                         }
                                     }, null));
                 } catch (Exception e) {
                     e.printStackTrace();
+                    progressView.setVisibility(View.GONE);
+                    ToastUtil.show(context, "上传失败请重新拍照");
                 }
+            } else {
+                progressView.setVisibility(View.GONE);
+                ToastUtil.show(context, "上传失败请重新拍照");
             }
             super.onPostExecute(data);
         }
