@@ -191,7 +191,7 @@ public class ForSosTestActivity extends Activity {
                 fromAddressText.setText(AppState.locationInfo.get("address"));
                 originPoint = new LatLonPoint(Double.valueOf(AppState.locationInfo.get("lat")), Double.valueOf(AppState.locationInfo.get("lng")));
 
-                if (category.getId() > 2 && category.getId() != 12) {
+                if (category.getId() >= 2 && category.getId() != 12) {
                     toLayout.setVisibility(View.GONE);
                     priceText.setText("80元");
                 } else {
@@ -217,6 +217,10 @@ public class ForSosTestActivity extends Activity {
             @Override
             public void onPoiSearched(PoiResult result, int errorCode) {
                 c_2.b("搜索", errorCode + "");
+                if (errorCode != 1000 || result == null || result.getPois() == null) {
+                    ToastUtil.show(ForSosTestActivity.this, "请再详细输入关键词,注意区和市");
+                    return;
+                }
                 c_2.b("搜索", result.toString());
                 final ArrayList<PoiItem> pois = result.getPois();
                 for (PoiItem poi : pois) {
@@ -275,7 +279,13 @@ public class ForSosTestActivity extends Activity {
 
             @Override
             public void onDriveRouteSearched(DriveRouteResult result, int errorCode) {
+                if (errorCode != 1000 || result == null) {
+                    return;
+                }
                 List<DrivePath> paths = result.getPaths();
+                if (paths == null || paths.isEmpty()) {
+                    return;
+                }
                 paths.get(0).getSteps();
 
                 int dis = (int) paths.get(0).getDistance();
@@ -285,7 +295,7 @@ public class ForSosTestActivity extends Activity {
                 int totalPrice = startPrice;
 
                 if (dis > 15000) {
-                    totalPrice = startPrice + ((dis - 15000) / 1000 + 1) * 7;
+                    totalPrice = startPrice + ((dis - 15000 + 999) / 1000) * 7;
                 }
                 priceText.setText(totalPrice + "元");
             }
