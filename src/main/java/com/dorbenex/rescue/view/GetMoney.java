@@ -154,7 +154,12 @@ public class GetMoney extends Activity implements View.OnClickListener {
 
                     @Override
                     public void onFailure(Object response) {
-
+                        ThreadUtil.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                ToastUtil.show(GetMoney.this, "获取可提金额失败，请稍后重试");
+                            }
+                        });
                     }
                 }).execute(AppConfig.BALANCE_URL);
             }
@@ -182,7 +187,12 @@ public class GetMoney extends Activity implements View.OnClickListener {
                     ToastUtil.show(this,"请把信息填写完全再提交");
                     return;
                 }
-                getMoney = Double.valueOf(moneyEdit.getText().toString().trim());
+                try {
+                    getMoney = Double.valueOf(moneyEdit.getText().toString().trim());
+                } catch (NumberFormatException e) {
+                    ToastUtil.show(this,"请输入正确的提现金额");
+                    return;
+                }
                 if (getMoney == 0) {
                     ToastUtil.show(this,"提现金额不能是零");
                     return;
@@ -226,12 +236,15 @@ public class GetMoney extends Activity implements View.OnClickListener {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                ToastUtil.show(GetMoney.this, "提现申请失败，请稍后重试");
+                                getMoneyButton.setClickable(true);
                             }
                         }
 
                         @Override
                         public void onFailure(Object response) {
-
+                            ToastUtil.show(GetMoney.this, "提现申请失败，请稍后重试");
+                            getMoneyButton.setClickable(true);
                         }
                     }).execute(AppConfig.WITHDRAW_URL,params);
                 }
