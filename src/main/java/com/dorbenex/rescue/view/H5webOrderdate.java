@@ -33,7 +33,7 @@ public class H5webOrderdate extends Activity{
         webView.getSettings().setJavaScriptEnabled(true);
 
         urlTestView = (WebView) findViewById(R.id.url_test);
-        webView.getSettings().setJavaScriptEnabled(true);
+        urlTestView.getSettings().setJavaScriptEnabled(true);
         dateButton = (Button) findViewById(R.id.datetest);
         urlTestView.loadUrl(testUrl);
 
