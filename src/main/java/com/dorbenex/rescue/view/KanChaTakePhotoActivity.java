@@ -79,7 +79,7 @@ public class KanChaTakePhotoActivity extends Activity implements
 	@SuppressLint("SimpleDateFormat")
 	public static String saveJpeg(byte[] data) {
 		File realFile = com.dorbenex.rescue.utils.ImageFileUtils.createImageFile();
-		FileOutputStream filestream;
+		FileOutputStream filestream = null;
 		try {
 			filestream = new FileOutputStream(realFile);
 			filestream.write(data);
@@ -88,6 +88,14 @@ public class KanChaTakePhotoActivity extends Activity implements
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (filestream != null) {
+				try {
+					filestream.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return realFile.getAbsolutePath();
 	}
@@ -238,6 +246,8 @@ public class KanChaTakePhotoActivity extends Activity implements
 					break;
 				}
 				try {
+					shootButton.setClickable(false);
+					shootButton.setVisibility(View.GONE);
 					Camera.Parameters parameters = camera.getParameters();
 					parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_AUTO);
 					// The flash button's text holds the flash state, and only "打开" turns the flash
@@ -281,9 +291,9 @@ public class KanChaTakePhotoActivity extends Activity implements
 					});
 				} catch (Exception e) {
 					e.printStackTrace();
-				} finally {
-					shootButton.setClickable(false);
-					shootButton.setVisibility(View.GONE);
+					Toast.makeText(this, "拍照失败,请重拍", Toast.LENGTH_SHORT).show();
+					shootButton.setClickable(true);
+					shootButton.setVisibility(View.VISIBLE);
 				}
 				break;
 			}
@@ -310,7 +320,7 @@ public class KanChaTakePhotoActivity extends Activity implements
 				countdownText.setVisibility(View.GONE);
 				flashButton.setClickable(true);
 				flashButton.setVisibility(View.VISIBLE);
-				if (kanchaMode == 0) {
+				if (kanchaMode != 0) {
 					cancelButton.setClickable(true);
 					cancelButton.setVisibility(View.VISIBLE);
 				}
@@ -362,6 +372,13 @@ public class KanChaTakePhotoActivity extends Activity implements
 		public void onPictureTaken(byte[] data, Camera camera) {
 			try {
 				String path = saveJpeg(data);
+				if (new File(path).length() != data.length) {
+					Toast.makeText(KanChaTakePhotoActivity.this, "保存照片失败,请重拍", Toast.LENGTH_SHORT).show();
+					shootButton.setClickable(true);
+					shootButton.setVisibility(View.VISIBLE);
+					camera.startPreview();
+					return;
+				}
 				Toast.makeText(KanChaTakePhotoActivity.this, "成功拍照", Toast.LENGTH_SHORT).show();
 				Intent intent = new Intent(KanChaTakePhotoActivity.this, KanChaUploadPhotoActivity.class);
 				intent.putExtra("imagePath", path);
@@ -429,6 +446,10 @@ public class KanChaTakePhotoActivity extends Activity implements
 	@Override
 	protected void onDestroy() {
 		this.orientationListener.disable();
+		if (shutterPlayer != null) {
+			shutterPlayer.release();
+			shutterPlayer = null;
+		}
 		super.onDestroy();
 	}
 
@@ -457,7 +478,7 @@ public class KanChaTakePhotoActivity extends Activity implements
 		// The camera is opened again here because onPause always releases it.
 		if (camera == null) {
 			camera = openCamera();
-			if (surfaceHolder != null) {
+			if (camera != null && surfaceHolder != null) {
 				startPreview(camera, surfaceHolder);
 			}
 		}
@@ -479,6 +500,7 @@ public class KanChaTakePhotoActivity extends Activity implements
 	@Override
 	public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
 		// The preview is stopped before it is rebound to the resized surface.
+		if (camera == null) return;
 		camera.stopPreview();
 		startPreview(camera, surfaceHolder);
 	}
