@@ -732,11 +732,13 @@ public class MainActivity2020 extends Activity implements SwipeFlingAdapterView.
 						circleView.clearAnimation();
 					} else {
 						progressBar.setVisibility(View.GONE);
+						registerOrderReceiver();
 						ToastUtil.show(instance, "下线失败,失败回调:" + jsonResp.getString("result"));
 					}
 
 				} catch (JSONException e) {
 					progressBar.setVisibility(View.GONE);
+					registerOrderReceiver();
 					ToastUtil.show(instance, "下线失败,失败码:" + e.toString());
 					e.printStackTrace();
 				}
@@ -745,6 +747,7 @@ public class MainActivity2020 extends Activity implements SwipeFlingAdapterView.
 			@Override
 			public void onFailure(Object error) {
 				progressBar.setVisibility(View.GONE);
+				registerOrderReceiver();
 				ToastUtil.show(instance, "下线失败,错误码:请检查网络");
 			}
 		}).execute(AppConfig.OFFLINE_URL, params);
