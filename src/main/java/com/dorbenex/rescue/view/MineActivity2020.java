@@ -187,7 +187,7 @@ public class MineActivity2020 extends Activity implements View.OnClickListener {
 
             @Override
             public void onFailure(Object o) {
-
+                progressBar.setVisibility(View.GONE);
             }
         }).execute(AppConfig.USER_INFO_URL);
         // The three status loaders run off the main thread. Each sends its own request, and their
