@@ -177,7 +177,7 @@ public class MyAccount extends Activity implements View.OnClickListener {
                             @Override
                             public void run() {
                                 getMoneyLayout.setVisibility(View.VISIBLE);
-                                userType = 1;
+                                userType = userType == 2 ? 2 : 1;
                             }
                         });
                     }
@@ -301,8 +301,7 @@ public class MyAccount extends Activity implements View.OnClickListener {
      */
     private void submitWithdraw() {
         // The button is hidden while the request is in flight so it cannot be tapped again. It is
-        // shown again only when the response has a non-null result. A null result, a JSON error or
-        // a failure leaves it hidden.
+        // shown again once the response or a failure arrives.
         getMoneyLayout.setVisibility(View.GONE);
         // The parameter map is sent empty.
         HashMap<String, String> params = new HashMap<>();
@@ -314,9 +313,8 @@ public class MyAccount extends Activity implements View.OnClickListener {
                     JSONObject object = new JSONObject(result.toString());
                     if (!object.isNull("result")) {
                         int res = object.optInt("result");
-                        // getString throws if msg is absent. The catch then skips both toasts and
-                        // leaves the button hidden.
-                        String msg = object.getString("msg");
+                        // optString gives an empty msg if it is absent.
+                        String msg = object.optString("msg");
                         if (res == 1) {
                             ToastUtil.show(MyAccount.this, "提现申请已提交");
                             getMoneyLayout.setVisibility(View.VISIBLE);
@@ -324,15 +322,21 @@ public class MyAccount extends Activity implements View.OnClickListener {
                             ToastUtil.show(MyAccount.this, "提现失败:" + msg);
                             getMoneyLayout.setVisibility(View.VISIBLE);
                         }
+                    } else {
+                        ToastUtil.show(MyAccount.this, "提现失败");
+                        getMoneyLayout.setVisibility(View.VISIBLE);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.show(MyAccount.this, "提现失败");
+                    getMoneyLayout.setVisibility(View.VISIBLE);
                 }
             }
 
             @Override
             public void onFailure(Object result) {
-
+                ToastUtil.show(MyAccount.this, "提现失败");
+                getMoneyLayout.setVisibility(View.VISIBLE);
             }
         });
         requestTask.execute(AppConfig.WITHDRAW_URL, params);
@@ -460,12 +464,12 @@ public class MyAccount extends Activity implements View.OnClickListener {
                                 object.optInt("result");
                                 // The balance arrives as a string under "account". Double.valueOf
                                 // throws NumberFormatException on text that is not a number, and
-                                // the JSONException catch does not handle that.
+                                // the catch below handles that as well.
                                 String msg = object.getString("account");
                                 balance = Double.valueOf(msg);
                                 balanceText.setText(balance + "");
                             }
-                        } catch (JSONException e) {
+                        } catch (JSONException | NumberFormatException e) {
                             e.printStackTrace();
                         }
                     }
