@@ -111,7 +111,7 @@ public class NewUploadPhotoActivity extends Activity implements
 		endButton.setOnClickListener(this);
 
 		// If the shared order is gone, it is rebuilt from the JSON saved under
-		// "moreorder"/"orderjson". The lines after this one read orderInfo without a null check.
+		// "moreorder"/"orderjson". If it cannot be rebuilt, the screen closes.
 		if (AppState.orderInfo == null) {
 			try {
 				String orderjson = getSharedPreferences("moreorder",
@@ -120,6 +120,10 @@ public class NewUploadPhotoActivity extends Activity implements
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
+		}
+		if (AppState.orderInfo == null) {
+			finish();
+			return;
 		}
 
 		orderId = AppState.orderInfo.getOrderId();
@@ -401,7 +405,10 @@ public class NewUploadPhotoActivity extends Activity implements
 																@Override
 																public void onFailure(
 																		Object content) {
-
+																	Toast.makeText(
+																			NewUploadPhotoActivity.this,
+																			"网络环境不太好,请重新上传", 0).show();
+																	NewUploadPhotoActivity.this.recreate();
 																}
 															})
 															.execute(
@@ -501,8 +508,6 @@ public class NewUploadPhotoActivity extends Activity implements
 		// orderId is reread here, so a change to AppState.orderInfo while paused is picked up
 		// before the next request.
 		orderId = AppState.orderInfo.getOrderId();
-
-		MobclickAgent.onResume(this);
 	}
 
 	@Override
@@ -516,10 +521,20 @@ public class NewUploadPhotoActivity extends Activity implements
 	 * This returns null when the file does not exist.
 	 */
 	public static Bitmap decodeBitmapFromPath(String path) {
+		FileInputStream fis = null;
 		try {
-			return BitmapFactory.decodeStream(new FileInputStream(path));
+			fis = new FileInputStream(path);
+			return BitmapFactory.decodeStream(fis);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+		} finally {
+			if (fis != null) {
+				try {
+					fis.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return null;
 	}
@@ -700,6 +715,9 @@ public class NewUploadPhotoActivity extends Activity implements
 	 * reply, or null when any exception is caught.
 	 */
 	private JSONObject callOcrApi(JSONObject postData, String apiName) {
+		java.net.HttpURLConnection httpConnection = null;
+		DataOutputStream out = null;
+		BufferedReader in = null;
 		try {
 			ApplicationInfo appInfo = getPackageManager().getApplicationInfo(
 					getPackageName(), PackageManager.GET_META_DATA);
@@ -724,7 +742,7 @@ public class NewUploadPhotoActivity extends Activity implements
 					String.valueOf(SOCKET_CONNECT_TIMEOUT));
 			URL url = new URL(com.dorbenex.rescue.app.ServerConfig.baseUrl() + "tb/y?api="
 					+ apiName);
-			java.net.HttpURLConnection httpConnection = (java.net.HttpURLConnection) url
+			httpConnection = (java.net.HttpURLConnection) url
 					.openConnection();
 			httpConnection.setRequestMethod("POST");
 
@@ -740,7 +758,7 @@ public class NewUploadPhotoActivity extends Activity implements
 			httpConnection.setRequestProperty("Content-Type", "text/json");
 			httpConnection.connect();
 
-			DataOutputStream out = new DataOutputStream(
+			out = new DataOutputStream(
 					httpConnection.getOutputStream());
 			// This overwrites any app_id the caller put in postData with the key from the manifest
 			// metadata.
@@ -753,7 +771,7 @@ public class NewUploadPhotoActivity extends Activity implements
 
 			// The response code is only logged. The body is parsed as JSON whatever the status.
 			int rcode = httpConnection.getResponseCode();
-			BufferedReader in = new BufferedReader(new InputStreamReader(
+			in = new BufferedReader(new InputStreamReader(
 					httpConnection.getInputStream()));
 
 			StringBuffer strBuf = new StringBuffer("");
@@ -775,6 +793,22 @@ public class NewUploadPhotoActivity extends Activity implements
 		} catch (Exception e) {
 			com.c.a.c_2.b("carnum", "断网");
 			return null;
+		} finally {
+			if (out != null) {
+				try {
+					out.close();
+				} catch (IOException e) {
+				}
+			}
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+				}
+			}
+			if (httpConnection != null) {
+				httpConnection.disconnect();
+			}
 		}
 		return null;
 	}
@@ -848,6 +882,12 @@ public class NewUploadPhotoActivity extends Activity implements
 						public void complete(String key, ResponseInfo info, JSONObject response) {
 							// The handler is only notified when the response carries a hash:
 							// message 1 posts it to the server, and message 3 fills the bar.
+							if (response == null) {
+								Toast.makeText(NewUploadPhotoActivity.this,
+										"网络环境不太好,请重新上传", 0).show();
+								NewUploadPhotoActivity.this.recreate();
+								return;
+							}
 							if (!response.isNull("hash")) {
 								String hash = response.optString("hash");
 								Message msg = new Message();
@@ -881,7 +921,14 @@ public class NewUploadPhotoActivity extends Activity implements
 					}, null));
 				} catch (Exception e) {
 					e.printStackTrace();
+					Toast.makeText(NewUploadPhotoActivity.this,
+							"上传出错,请返回重拍上传", 1).show();
+					NewUploadPhotoActivity.this.recreate();
 				}
+			} else {
+				Toast.makeText(NewUploadPhotoActivity.this,
+						"网络环境不太好,请重新上传", 0).show();
+				NewUploadPhotoActivity.this.recreate();
 			}
 			// This calls the base AsyncTask onPostExecute with the key.
 			super.onPostExecute(key);
