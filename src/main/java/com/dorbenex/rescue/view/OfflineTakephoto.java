@@ -163,20 +163,30 @@ public class OfflineTakephoto extends Activity implements SurfaceHolder.Callback
 	}
 
 	/**
-	 * Write errors are only printed. The path of the created file is returned in every case.
+	 * Write errors are printed and rethrown unchecked. The path of the created file is returned on success.
 	 */
 	@SuppressLint("SimpleDateFormat")
 	public static String saveBytesToFile(byte[] data) {
 		File file = com.dorbenex.rescue.utils.ImageFileUtils.createImageFile();
-		FileOutputStream outputStream;
+		FileOutputStream outputStream = null;
 		try {
 			outputStream = new FileOutputStream(file);
 			outputStream.write(data);
 			outputStream.close();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		} catch (IOException e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
+		} finally {
+			if (outputStream != null) {
+				try {
+					outputStream.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return file.getAbsolutePath();
 	}
@@ -396,6 +406,9 @@ public class OfflineTakephoto extends Activity implements SurfaceHolder.Callback
 	}
 
 	private void startPreview(Camera cam, SurfaceHolder sh) {
+		if (cam == null) {
+			return;
+		}
 		try {
 			cam.setPreviewDisplay(sh);
 			cam.startPreview();
@@ -409,6 +422,13 @@ public class OfflineTakephoto extends Activity implements SurfaceHolder.Callback
 	@Override
 	protected void onDestroy() {
 		watcher.disable();
+		if (shutterPlayer != null) {
+			shutterPlayer.release();
+			shutterPlayer = null;
+		}
+		if (instance == this) {
+			instance = null;
+		}
 		super.onDestroy();
 	}
 
@@ -463,6 +483,9 @@ public class OfflineTakephoto extends Activity implements SurfaceHolder.Callback
 	@Override
 	public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
 		// The preview is restarted so that it uses the new surface size.
+		if (cam == null) {
+			return;
+		}
 		cam.stopPreview();
 		startPreview(cam, sh);
 	}
