@@ -308,6 +308,7 @@ AdapterView.OnItemClickListener, BaseListAdapter.ViewBinder, PullToRefreshBase.O
         	
         	if(result==null){
         		ToastUtil.show(context,"网络未连接");
+        		isLoading = false;
         		return;
         	}
         	// a scrolled page ending on the same order as before means there are no more pages
@@ -320,6 +321,7 @@ AdapterView.OnItemClickListener, BaseListAdapter.ViewBinder, PullToRefreshBase.O
 					loadingView.setVisibility(View.GONE);
 					listView.onRefreshComplete();
 				}
+				isLoading = false;
 				return;
 			}
             int fetchNum = 0;
