@@ -113,8 +113,8 @@ public class UploadPicEndActivity extends TakePhotoActivity implements View.OnCl
     private SharedPreferences showPrefs;
     public AMapLocationClient locationClient;
     /**
-     * Cleared when a capture succeeds and set back only in the upload completion callback. While
-     * it is false, every click on the page is refused.
+     * Cleared when a capture succeeds and set back when the upload completes or fails to start.
+     * While it is false, every click on the page is refused.
      */
     private boolean photoReady = true;
     /**
@@ -200,10 +200,12 @@ public class UploadPicEndActivity extends TakePhotoActivity implements View.OnCl
                     final SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                     Date date = new Date();
                     locationInfo.put("time", sdf.format(date));
-                    // For an address containing "高速", a second lookup is made at the first POI's
-                    // point. The stored lat, lng and address then come from that POI instead of
-                    // the raw fix, via geocodeSearch1.
-                    if (regeocodeResult.getRegeocodeAddress().getFormatAddress().contains("高速")) {
+                    // For an address containing "高速" with at least one POI, a second lookup is
+                    // made at the first POI's point. The stored lat, lng and address then come
+                    // from that POI instead of the raw fix, via geocodeSearch1.
+                    if (regeocodeResult.getRegeocodeAddress().getFormatAddress().contains("高速")
+                            && regeocodeResult.getRegeocodeAddress().getPois() != null
+                            && !regeocodeResult.getRegeocodeAddress().getPois().isEmpty()) {
                         LatLonPoint latLonPoint = regeocodeResult.getRegeocodeAddress().getPois().get(0).getLatLonPoint();
                         RegeocodeQuery query = new RegeocodeQuery(latLonPoint, 200, "autonavi");
                         geocodeSearch1.getFromLocationAsyn(query);
@@ -230,7 +232,10 @@ public class UploadPicEndActivity extends TakePhotoActivity implements View.OnCl
             @Override
             public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
                 // This listener is only reached from the "高速" branch above. It stores the result
-                // without checking the result code.
+                // only when the result code is 1000.
+                if (i != 1000 || regeocodeResult == null) {
+                    return;
+                }
                 locationInfo.put("lat", regeocodeResult.getRegeocodeQuery().getPoint().getLatitude() + "");
                 locationInfo.put("lng", regeocodeResult.getRegeocodeQuery().getPoint().getLongitude() + "");
                 locationInfo.put("address", regeocodeResult.getRegeocodeAddress().getFormatAddress());
@@ -646,6 +651,10 @@ public class UploadPicEndActivity extends TakePhotoActivity implements View.OnCl
      * 拍摄工单照之后规划行车路线
      */
     private void planDriveRoute() {
+        if (locationInfo.get("lat") == null || locationInfo.get("lng") == null) {
+            ToastUtil.show(context,"定位中,请稍后重试");
+            return;
+        }
         loadingView.setVisibility(View.VISIBLE);
         orderPrefs = getSharedPreferences("moreorder", 0);
         // This needs lat and lng already stored in locationInfo by a finished reverse geocode. The
@@ -675,6 +684,11 @@ public class UploadPicEndActivity extends TakePhotoActivity implements View.OnCl
 
             @Override
             public void onDriveRouteSearched(DriveRouteResult result, int errorCode) {
+                if (errorCode != 1000 || result == null || result.getPaths() == null || result.getPaths().isEmpty()) {
+                    loadingView.setVisibility(View.GONE);
+                    ToastUtil.show(context,"轨迹规划失败");
+                    return;
+                }
                 final List<DrivePath> drivePaths = result.getPaths();
                 List<LatLng> list = new ArrayList<>();
                 String pointsList = "";
@@ -777,12 +791,15 @@ public class UploadPicEndActivity extends TakePhotoActivity implements View.OnCl
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    loadingView.setVisibility(View.GONE);
+                    Toast.makeText(getApplicationContext(), "轨迹提交失败", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Object err) {
-
+                loadingView.setVisibility(View.GONE);
+                Toast.makeText(getApplicationContext(), "轨迹提交失败", Toast.LENGTH_SHORT).show();
             }
         }).execute(url, param);
     }
@@ -928,13 +945,22 @@ public class UploadPicEndActivity extends TakePhotoActivity implements View.OnCl
                         @Override
                         public void progress(String key, double percent) {
                             uploadProgressBar.setProgress((int) (percent * 100));
-                            uploadProgressBar.setVisibility(View.GONE);
-                            loadingView.setVisibility(View.GONE);
+                            uploadProgressBar.setVisibility(View.VISIBLE);
+                            loadingView.setVisibility(View.VISIBLE);
                         }
                     }, null));
                 } catch (Exception e) {
                     e.printStackTrace();
+                    uploadProgressBar.setVisibility(View.GONE);
+                    loadingView.setVisibility(View.GONE);
+                    ToastUtil.show(context,"上传失败,请重新拍照");
+                    photoReady = true;
                 }
+            } else {
+                uploadProgressBar.setVisibility(View.GONE);
+                loadingView.setVisibility(View.GONE);
+                ToastUtil.show(context,"上传失败,请重新拍照");
+                photoReady = true;
             }
             super.onPostExecute(path);
         }
