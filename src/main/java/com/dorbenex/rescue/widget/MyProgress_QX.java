@@ -39,6 +39,14 @@ public class MyProgress_QX extends ProgressBar {
         super.setProgress(progress);  
   
     }  
+
+    @Override
+    public synchronized void setMax(int max) {
+        super.setMax(max);
+        if (getMax() != 0) {
+            updateText();
+        }
+    }
   
     @Override  
     protected synchronized void onDraw(Canvas canvas) {  
