@@ -229,6 +229,12 @@ public class MeViewModel extends BaseViewModel<AppRepository> {
                     }
 
                     @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        dismissDialog();
+                    }
+
+                    @Override
                     public void onComplete() {
                         dismissDialog();
                     }

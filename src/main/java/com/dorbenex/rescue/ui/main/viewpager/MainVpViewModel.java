@@ -211,6 +211,12 @@ public class MainVpViewModel extends BaseViewModel<AppRepository> {
                 .doOnSubscribe(this)
                 .subscribe(new ResultObserver<EmptyEntity>() {
                     @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        dismissDialog();
+                    }
+
+                    @Override
                     public void onComplete() {
                         dismissDialog();
                     }
@@ -235,6 +241,12 @@ public class MainVpViewModel extends BaseViewModel<AppRepository> {
                 .compose(RxSchedulers.schedulersTransformer())
                 .doOnSubscribe(this)
                 .subscribe(new ResultObserver<EmptyEntity>() {
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        dismissDialog();
+                    }
+
                     @Override
                     public void onComplete() {
                         dismissDialog();
@@ -261,6 +273,12 @@ public class MainVpViewModel extends BaseViewModel<AppRepository> {
                 .doOnSubscribe(this)
                 .subscribe(new ResultObserver<EmptyEntity>() {
                     @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        dismissDialog();
+                    }
+
+                    @Override
                     public void onComplete() {
                         dismissDialog();
                     }
@@ -282,6 +300,12 @@ public class MainVpViewModel extends BaseViewModel<AppRepository> {
                 .compose(RxSchedulers.schedulersTransformer())
                 .doOnSubscribe(this)
                 .subscribe(new ResultObserver<UserInfoEntity>() {
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        dismissDialog();
+                    }
+
                     @Override
                     public void onComplete() {
                         dismissDialog();

@@ -55,6 +55,12 @@ public class FeedbackViewModel extends BaseViewModel<AppRepository> {
                     }
 
                     @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        dismissDialog();
+                    }
+
+                    @Override
                     public void onComplete() {
                         FeedbackViewModel.this.dismissDialog();
                     }

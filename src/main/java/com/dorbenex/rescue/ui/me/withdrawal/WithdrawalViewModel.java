@@ -94,6 +94,12 @@ public class WithdrawalViewModel extends BaseViewModel<AppRepository> {
                     }
 
                     @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        dismissDialog();
+                    }
+
+                    @Override
                     public void onComplete() {
                         dismissDialog();
                     }
@@ -112,6 +118,12 @@ public class WithdrawalViewModel extends BaseViewModel<AppRepository> {
                         amount.set("");
                         // The server has taken the amount off the balance.
                         tiXian();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        dismissDialog();
                     }
 
                     @Override

@@ -27,6 +27,12 @@ public class CollectionViewModel extends BaseViewModel<AppRepository> {
         repository.getPayGet(id).compose(RxSchedulers.schedulersTransformer()).doOnSubscribe(this).subscribe(new ResultObserver<PayGetEtity>() {
 
             @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                dismissDialog();
+            }
+
+            @Override
             public void onComplete() {
                 dismissDialog();
             }

@@ -218,6 +218,12 @@ public class CompleteDetailsViewModel extends BaseViewModel<AppRepository> {
                 .doOnSubscribe(this).subscribe(new ResultObserver<PayGetEtity>() {
 
             @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                dismissDialog();
+            }
+
+            @Override
             public void onComplete() {
                 dismissDialog();
             }
@@ -270,6 +276,12 @@ public class CompleteDetailsViewModel extends BaseViewModel<AppRepository> {
                 .doOnSubscribe(this).subscribe(new ResultObserver<EmptyEntity>() {
 
             @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                dismissDialog();
+            }
+
+            @Override
             public void onComplete() {
                 dismissDialog();
             }
@@ -310,6 +322,12 @@ public class CompleteDetailsViewModel extends BaseViewModel<AppRepository> {
                 .doOnSubscribe(this).subscribe(new ResultObserver<EmptyEntity>() {
 
             @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                dismissDialog();
+            }
+
+            @Override
             public void onComplete() {
                 dismissDialog();
             }
@@ -336,6 +354,12 @@ public class CompleteDetailsViewModel extends BaseViewModel<AppRepository> {
     public void supportFree(String orderId) {
         model.supportFreePost(orderId).compose(RxSchedulers.schedulersTransformer())
                 .doOnSubscribe(this).subscribe(new ResultObserver<EmptyEntity>() {
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                dismissDialog();
+            }
 
             @Override
             public void onComplete() {
@@ -376,6 +400,17 @@ public class CompleteDetailsViewModel extends BaseViewModel<AppRepository> {
     public void updateSb(String orderId) {
         model.updateSbPost(orderId).compose(RxSchedulers.schedulersTransformer())
                 .doOnSubscribe(this).subscribe(new ResultObserver<EmptyEntity>() {
+
+            @Override
+
+            public void onError(Throwable e) {
+
+                super.onError(e);
+
+                dismissDialog();
+
+            }
+
 
             @Override
             public void onComplete() {

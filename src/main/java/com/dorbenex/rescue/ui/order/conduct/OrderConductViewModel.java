@@ -271,6 +271,7 @@ public class OrderConductViewModel extends BaseViewModel<AppRepository> {
                         // Gives a choice between retrying and going offline. A retry reads the
                         // current AppState coordinates, not the ones first passed in.
                         super.onError(t);
+                        dismissDialog();
                         new XPopup.Builder(activity)
                                 .asConfirm("重要提示", "网络错误",
                                         "进入离线通道",
@@ -320,6 +321,12 @@ public class OrderConductViewModel extends BaseViewModel<AppRepository> {
                     }
 
                     @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        dismissDialog();
+                    }
+
+                    @Override
                     public void onComplete() {
                         dismissDialog();
                     }
@@ -343,6 +350,12 @@ public class OrderConductViewModel extends BaseViewModel<AppRepository> {
                         AppState.isOrderInProgress = false;
                         ToastUtils.showShort("订单取消");
                         finish();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        dismissDialog();
                     }
 
                     @Override

@@ -493,6 +493,12 @@ public class PhotographViewModel extends BaseViewModel<AppRepository> {
                 .doOnSubscribe(this)
                 .subscribe(new ResultObserver<EmptyEntity>() {
                     @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        dismissDialog();
+                    }
+
+                    @Override
                     public void onComplete() {
                         dismissDialog();
                     }
@@ -528,6 +534,12 @@ public class PhotographViewModel extends BaseViewModel<AppRepository> {
                 .compose(RxSchedulers.schedulersTransformer())  //线程调度
                 .doOnSubscribe(this)
                 .subscribe(new ResultObserver<EmptyEntity>() {
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        dismissDialog();
+                    }
+
                     @Override
                     public void onComplete() {
                         dismissDialog();

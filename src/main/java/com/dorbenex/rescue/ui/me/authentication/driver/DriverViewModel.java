@@ -270,6 +270,12 @@ public class DriverViewModel extends BaseViewModel<AppRepository> {
                 .subscribe(new ResultObserver<EmptyEntity>() {
 
                     @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        dismissDialog();
+                    }
+
+                    @Override
                     public void onComplete() {
                         dismissDialog();
                     }

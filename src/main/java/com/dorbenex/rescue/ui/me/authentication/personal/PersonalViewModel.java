@@ -123,6 +123,12 @@ public class PersonalViewModel extends BaseViewModel<AppRepository> {
                 .compose(RxSchedulers.schedulersTransformer()).doOnSubscribe(this)
                 .subscribe(new ResultObserver<EmptyEntity>() {
                     @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        dismissDialog();
+                    }
+
+                    @Override
                     public void onComplete() {
                         dismissDialog();
                     }

@@ -69,6 +69,12 @@ public class RechargeViewModel extends BaseViewModel<AppRepository> {
                     }
 
                     @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        dismissDialog();
+                    }
+
+                    @Override
                     public void onComplete() {
                         dismissDialog();
                     }

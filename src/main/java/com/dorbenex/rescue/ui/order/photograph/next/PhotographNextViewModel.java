@@ -440,6 +440,12 @@ public class PhotographNextViewModel extends BaseViewModel<AppRepository> {
                     }
 
                     @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        dismissDialog();
+                    }
+
+                    @Override
                     public void onComplete() {
                         dismissDialog();
                     }
@@ -471,6 +477,12 @@ public class PhotographNextViewModel extends BaseViewModel<AppRepository> {
                         startActivity(CompleteDetailsActivity.class, bundle);
                         eliminate();
                         finish();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        dismissDialog();
                     }
 
                     @Override
