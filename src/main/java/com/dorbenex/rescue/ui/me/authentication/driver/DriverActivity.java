@@ -84,6 +84,25 @@ public class DriverActivity extends BaseActivity<ActivityDriverBinding, DriverVi
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("mImageUri", mImageUri);
+        if (imageFile != null) {
+            outState.putString("imageFile", imageFile.getPath());
+        }
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        mImageUri = savedInstanceState.getParcelable("mImageUri");
+        String imagePath = savedInstanceState.getString("imageFile");
+        if (imagePath != null) {
+            imageFile = new File(imagePath);
+        }
+    }
+
+    @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // A cancelled capture leaves the slot as it was.

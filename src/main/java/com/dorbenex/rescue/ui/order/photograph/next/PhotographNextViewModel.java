@@ -328,14 +328,15 @@ public class PhotographNextViewModel extends BaseViewModel<AppRepository> {
     });
 
     /**
-     * Reports each uploaded photo with its position. The result is not observed, and errors are
-     * left to the subscribe defaults.
+     * Reports each uploaded photo with its position. Neither the result nor an error is acted on.
      */
     public void reserveImg(final String orderId, final double longitude, final double latitude, final String uploadKey, final int type) {
         model.reserveImgPost(orderId, longitude, latitude, uploadKey, type)
                 .compose(RxSchedulers.schedulersTransformer())
                 .doOnSubscribe(this)
-                .subscribe();
+                .subscribe(result -> {
+                }, throwable -> {
+                });
     }
 
     /**
