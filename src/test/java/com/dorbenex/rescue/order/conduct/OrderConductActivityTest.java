@@ -41,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
@@ -211,6 +212,7 @@ public class OrderConductActivityTest {
             tap(root(activity), "到达现场");
             tap(root(activity), "是");
             StandIn.await(() -> withText(root(activity), "进入离线通道") != null);
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
             tap(root(activity), "进入离线通道");
             Intent next = shadowOf(activity).getNextStartedActivity();
             assertEquals(OfflinePhotoActivity.class.getName(), next.getComponent().getClassName());
