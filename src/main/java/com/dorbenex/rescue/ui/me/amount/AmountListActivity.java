@@ -14,7 +14,7 @@ import com.zy.multistatepage.MultiStatePage;
 import me.dorbenex.rescue.base.BaseActivity;
 
 import unnamed.ErrorView;
-import unnamed.EmptyView;
+import unnamed.ContentPageState;
 import unnamed.LoadingView;
 import unnamed.StatusBarUtils;
 
@@ -66,7 +66,7 @@ public class AmountListActivity extends BaseActivity<ActivityAmountListBinding, 
             binding.refreshLayout.finishLoadmore();
         });
         viewModel.events.showContent.observe(this, o -> {
-            multiStateContainer.show(new EmptyView());
+            multiStateContainer.show(new ContentPageState());
         });
         viewModel.events.showError.observe(this, o -> {
             multiStateContainer.show(new ErrorView());

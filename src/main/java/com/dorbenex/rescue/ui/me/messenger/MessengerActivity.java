@@ -15,7 +15,7 @@ import com.zy.multistatepage.MultiStatePage;
 
 import me.dorbenex.rescue.base.BaseActivity;
 
-import unnamed.EmptyView;
+import unnamed.ContentPageState;
 import unnamed.ErrorView;
 import unnamed.LoadingView;
 import unnamed.StatusBarUtils;
@@ -62,7 +62,7 @@ public class MessengerActivity extends BaseActivity<ActivityMessengerBinding, Me
         super.initViewObservable();
         viewModel.uiEvents.refreshFinished.observe(this, o -> binding.refreshLayout.finishRefreshing());
         viewModel.uiEvents.loadMoreFinished.observe(this, o -> binding.refreshLayout.finishLoadmore());
-        viewModel.uiEvents.showContent.observe(this, o -> multiStateContainer.show(new EmptyView()));
+        viewModel.uiEvents.showContent.observe(this, o -> multiStateContainer.show(new ContentPageState()));
         viewModel.uiEvents.showError.observe(this, o -> multiStateContainer.show(new ErrorView()));
         // The empty state is drawn over the refresh layout with the "no notifications" text.
         viewModel.uiEvents.showEmpty.observe(this, o -> showEmptyLayout(binding.refreshLayout, "暂无通知", 2131558437));

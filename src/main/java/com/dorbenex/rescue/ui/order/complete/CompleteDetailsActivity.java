@@ -20,7 +20,7 @@ import me.dorbenex.rescue.base.BaseActivity;
 import unnamed.LoadingView;
 import unnamed.StatusBarUtils;
 import unnamed.ToastUtils;
-import unnamed.EmptyView;
+import unnamed.ContentPageState;
 
 public class CompleteDetailsActivity extends BaseActivity<ActivityCompleteDetailsBinding, CompleteDetailsViewModel> {
 
@@ -70,7 +70,7 @@ public class CompleteDetailsActivity extends BaseActivity<ActivityCompleteDetail
                     viewModel.orderDetail(orderId, CompleteDetailsActivity.this);
                 });
         // Loading stays until emptyStateEvent fires after a successful detail load and swaps in
-        // EmptyView.
+        // ContentPageState.
         multiStateContainer.show(new LoadingView());
         initMessenger();
         viewModel.orderDetail(orderId, CompleteDetailsActivity.this);
@@ -79,7 +79,7 @@ public class CompleteDetailsActivity extends BaseActivity<ActivityCompleteDetail
     @Override
     public void initViewObservable() {
         super.initViewObservable();
-        viewModel.uiEvents.emptyStateEvent.observe(this, v -> multiStateContainer.show(new EmptyView()));
+        viewModel.uiEvents.emptyStateEvent.observe(this, v -> multiStateContainer.show(new ContentPageState()));
     }
 
     /**

@@ -40,7 +40,7 @@ import me.dorbenex.rescue.base.AppState;
 import me.dorbenex.rescue.base.BaseActivity;
 
 import unnamed.DrivingRouteOverlay;
-import unnamed.EmptyView;
+import unnamed.ContentPageState;
 import unnamed.ErrorView;
 import unnamed.LoadingView;
 import unnamed.StatusBarUtils;
@@ -326,7 +326,7 @@ public class OrderConductActivity extends BaseActivity<ActivityOrderConductBindi
         }
         // Replaces the loading view shown in initView. A later route failure can still switch the
         // panel to the error view.
-        multiStateContainer.show(new EmptyView());
+        multiStateContainer.show(new ContentPageState());
     }
 
     @Override

@@ -13,7 +13,7 @@ import com.zy.multistatepage.d;
 
 import me.dorbenex.rescue.base.BaseActivity;
 
-import unnamed.EmptyView;
+import unnamed.ContentPageState;
 import unnamed.ErrorView;
 import unnamed.LoadingView;
 import unnamed.StatusBarUtils;
@@ -57,7 +57,7 @@ public class OrderRecordActivity extends BaseActivity<ActivityOrderRecordBinding
 
         viewModel.events.refreshFinished.observe(this, (result) -> binding.refreshLayout.finishRefreshing());
         viewModel.events.loadMoreFinished.observe(this, (result) -> binding.refreshLayout.finishLoadmore());
-        viewModel.events.showContent.observe(this, (result) -> multiStateContainer.show(new EmptyView()));
+        viewModel.events.showContent.observe(this, (result) -> multiStateContainer.show(new ContentPageState()));
         viewModel.events.showError.observe(this, (result) -> multiStateContainer.show(new ErrorView()));
         viewModel.events.showEmpty.observe(this, (result) ->
                 showEmptyLayout(binding.refreshLayout, "暂无记录", 2131558437));

@@ -14,7 +14,7 @@ import com.zy.multistatepage.MultiStatePage;
 
 import me.dorbenex.rescue.base.BaseActivity;
 
-import unnamed.EmptyView;
+import unnamed.ContentPageState;
 import unnamed.ErrorView;
 import unnamed.LoadingView;
 import unnamed.StatusBarUtils;
@@ -78,7 +78,7 @@ public class OrderWaitingActivity extends BaseActivity<ActivityOrderWaitingBindi
         viewModel.uiEvents.showContent.observe(this, o -> {
             // Reached first on every successful load, even an empty one; showEmpty may follow
             // straight after.
-            multiStateContainer.show(new EmptyView());
+            multiStateContainer.show(new ContentPageState());
         });
         viewModel.uiEvents.showError.observe(this, o -> {
             multiStateContainer.show(new ErrorView());

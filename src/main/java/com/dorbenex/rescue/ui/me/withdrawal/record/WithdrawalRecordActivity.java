@@ -14,7 +14,7 @@ import com.zy.multistatepage.MultiStatePage;
 
 import me.dorbenex.rescue.base.BaseActivity;
 
-import unnamed.EmptyView;
+import unnamed.ContentPageState;
 import unnamed.ErrorView;
 import unnamed.LoadingView;
 import unnamed.StatusBarUtils;
@@ -62,7 +62,7 @@ public class WithdrawalRecordActivity extends BaseActivity<ActivityWithdrawalRec
             binding.refreshLayout.finishLoadmore();
         });
         viewModel.uc.showContent.observe(this, (Object o) -> {
-            multiStateContainer.show(new EmptyView());
+            multiStateContainer.show(new ContentPageState());
 
         });
         viewModel.uc.showError.observe(this, (Object o) -> {
