@@ -13,7 +13,7 @@ import com.dorbenex.rescue.databinding.ActivityCompleteDetailsBinding;
 import com.dorbenex.rescue.service.bean.OrderCloseEntity;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.zy.multistatepage.MultiStateContainer;
-import com.zy.multistatepage.d;
+import com.zy.multistatepage.MultiStatePage;
 
 import me.dorbenex.rescue.base.BaseActivity;
 
@@ -64,7 +64,7 @@ public class CompleteDetailsActivity extends BaseActivity<ActivityCompleteDetail
         super.initView();
         StatusBarUtils.setTranslucentForImageViewInFragment(this, 0, binding.divider);
         // The retry action shows loading again and re-requests details for the same orderId.
-        multiStateContainer = d.bindMultiState(binding.contentLayout,
+        multiStateContainer = MultiStatePage.bindMultiState(binding.contentLayout,
                 multiState -> {
                     multiState.show(new LoadingView());
                     viewModel.orderDetail(orderId, CompleteDetailsActivity.this);

@@ -163,7 +163,7 @@ public class OrderConductActivity extends BaseActivity<ActivityOrderConductBindi
         super.initView();
         unnamed.StatusBarUtils.setTranslucentForImageViewInFragment(this, 0, binding.statusView);
         // 缺省页设置
-        multiStateContainer = com.zy.multistatepage.d.bindMultiState(binding.bottomPanel, v -> {
+        multiStateContainer = com.zy.multistatepage.MultiStatePage.bindMultiState(binding.bottomPanel, v -> {
             multiStateContainer.show(new LoadingView());
             viewModel.orderDetail(orderId);
 

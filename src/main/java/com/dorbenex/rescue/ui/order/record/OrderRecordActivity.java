@@ -9,7 +9,7 @@ import com.dorbenex.rescue.app.AppViewModelFactory;
 import com.dorbenex.rescue.databinding.ActivityOrderRecordBinding;
 import com.lcodecore.tkrefreshlayout.header.progresslayout.ProgressLayout;
 import com.zy.multistatepage.MultiStateContainer;
-import com.zy.multistatepage.d;
+import com.zy.multistatepage.MultiStatePage;
 
 import me.dorbenex.rescue.base.BaseActivity;
 
@@ -40,7 +40,7 @@ public class OrderRecordActivity extends BaseActivity<ActivityOrderRecordBinding
         binding.backImage.setOnClickListener(view -> finish());
 
         // The retry callback shows the loading view again and reloads page 1 from the start.
-        multiStateContainer = d.bindMultiState(binding.container, container -> {
+        multiStateContainer = MultiStatePage.bindMultiState(binding.container, container -> {
             container.show(new LoadingView());
 
             viewModel.orderList(0,1);
