@@ -103,15 +103,10 @@ public class AutographViewModel extends BaseViewModel<AppRepository> {
                 .subscribe(new ResultObserver<EmptyEntity>() {
 
                     @Override
-
                     public void onError(Throwable e) {
-
                         super.onError(e);
-
                         dismissDialog();
-
                     }
-
 
                     @Override
                     public void onComplete() {

@@ -402,15 +402,10 @@ public class CompleteDetailsViewModel extends BaseViewModel<AppRepository> {
                 .doOnSubscribe(this).subscribe(new ResultObserver<EmptyEntity>() {
 
             @Override
-
             public void onError(Throwable e) {
-
                 super.onError(e);
-
                 dismissDialog();
-
             }
-
 
             @Override
             public void onComplete() {

@@ -133,15 +133,10 @@ public class EnterpriseViewModel extends BaseViewModel<AppRepository> {
                 .subscribe(new ResultObserver<EmptyEntity>() {
 
                     @Override
-
                     public void onError(Throwable e) {
-
                         super.onError(e);
-
                         dismissDialog();
-
                     }
-
 
                     @Override
                     public void onComplete() {
