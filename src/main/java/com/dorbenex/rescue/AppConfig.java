@@ -20,6 +20,12 @@ public class AppConfig {
     /** Set once the hidden seven-tap switch on the about screen has moved the app to the test server. */
     public static boolean isTestServer = false;
 
+    /**
+     * The manifest's signature permission that the runtime receivers ask of senders below Android 13,
+     * where RECEIVER_NOT_EXPORTED is not there: only this app's own broadcasts reach them.
+     */
+    public static final String PRIVATE_BROADCAST = "com.dorbenex.rescue.PRIVATE_BROADCAST";
+
     /** Runs the legacy AsyncTasks (executeOnExecutor). */
     public static final Executor EXECUTOR = AsyncTask.THREAD_POOL_EXECUTOR;
 

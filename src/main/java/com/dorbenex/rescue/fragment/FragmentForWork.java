@@ -308,7 +308,11 @@ public class FragmentForWork extends Fragment implements SwipeFlingAdapterView.F
             filter.addAction("location_in_background");
             filter.addAction("offline");
             filter.addAction("test_in_background");
-            MainActivity2020.instance.registerReceiver(receiver, filter);
+            if (Build.VERSION.SDK_INT >= 33) {
+                MainActivity2020.instance.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                MainActivity2020.instance.registerReceiver(receiver, filter, AppConfig.PRIVATE_BROADCAST, null);
+            }
         }
     }
 

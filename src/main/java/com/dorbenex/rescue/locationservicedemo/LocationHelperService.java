@@ -2,12 +2,15 @@ package com.dorbenex.rescue.locationservicedemo;
 
 import android.app.Notification;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.os.Build;
 import android.os.IBinder;
 import android.os.RemoteException;
 import androidx.annotation.Nullable;
 
+import com.dorbenex.rescue.AppConfig;
 import com.xdandroid.hellodaemon.AbsWorkService;
 
 public class LocationHelperService extends AbsWorkService {
@@ -19,7 +22,11 @@ public class LocationHelperService extends AbsWorkService {
         super.onCreate();
         bindLocationService();
         closeReceiver = new Utils.CloseServiceReceiver(this);
-        registerReceiver(closeReceiver, Utils.getCloseServiceFilter());
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(closeReceiver, Utils.getCloseServiceFilter(), Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(closeReceiver, Utils.getCloseServiceFilter(), AppConfig.PRIVATE_BROADCAST, null);
+        }
     }
 
     @Override

@@ -252,7 +252,9 @@ public class LocationService extends NotiService implements AMapLocationListener
             deviceId = DeviceIdUtils.getDeviceId();
         }
 
-        uploadLocation(loc);
+        if (loc.getErrorCode() == 0) {
+            uploadLocation(loc);
+        }
 
         if (!strategyActive) {
             return;
@@ -271,6 +273,7 @@ public class LocationService extends NotiService implements AMapLocationListener
             @Override
             public void run() {
                 Intent location = new Intent("location_in_background");
+                location.setPackage(getPackageName());
 
                 if (!TextUtils.isEmpty(loc.getAddress())) {
                     location.putExtra("lat", loc.getLatitude());
@@ -370,7 +373,11 @@ public class LocationService extends NotiService implements AMapLocationListener
 
         filter.addAction("front");
 
-        registerReceiver(receiver, filter);
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(receiver, filter, AppConfig.PRIVATE_BROADCAST, null);
+        }
     }
 
     public class MyBroadcastReciever extends BroadcastReceiver {

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.TaskStackBuilder;
+import android.os.Build;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -206,7 +207,9 @@ public class LocationService2 extends NotiService implements
         Date d = new Date(System.currentTimeMillis());
         String timestamp = sdf.format(d);
         new TraceRecorder().log("心跳上传:" + timestamp);
-        uploadLocation(location, timestamp);
+        if (location.getErrorCode() == 0) {
+            uploadLocation(location, timestamp);
+        }
 
         if (!locationActive) return;
         if (location.getErrorCode() == 0) {
@@ -284,7 +287,11 @@ public class LocationService2 extends NotiService implements
         filter.addAction("stopService");
         filter.addAction("HightLocation");
         filter.addAction("LowLocation");
-        registerReceiver(receiver, filter);
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(receiver, filter, AppConfig.PRIVATE_BROADCAST, null);
+        }
     }
 
     /**

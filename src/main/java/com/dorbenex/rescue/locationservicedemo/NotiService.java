@@ -2,12 +2,15 @@ package com.dorbenex.rescue.locationservicedemo;
 
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.Binder;
+import android.os.Build;
 import android.os.IBinder;
 import android.os.RemoteException;
 import androidx.annotation.Nullable;
+import com.dorbenex.rescue.AppConfig;
 
 public class NotiService extends Service {
     private static int NOTIFICATION_ID = 123321;
@@ -34,7 +37,11 @@ public class NotiService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         closeReceiver = new Utils.CloseServiceReceiver(this);
-        registerReceiver(closeReceiver, Utils.getCloseServiceFilter());
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(closeReceiver, Utils.getCloseServiceFilter(), Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(closeReceiver, Utils.getCloseServiceFilter(), AppConfig.PRIVATE_BROADCAST, null);
+        }
         return Service.START_STICKY;
     }
 

@@ -3,6 +3,7 @@ package com.dorbenex.rescue.view;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
@@ -42,9 +43,9 @@ public class H5webOrderdate extends Activity{
 
 
         if(AppConfig.isTestServer){
-            webView.loadUrl("http://backend.test.roadhelp.example/tj/index1?number=" + phoneNum);
+            webView.loadUrl("https://backend.test.roadhelp.example/tj/index1?number=" + Uri.encode(phoneNum));
         }else{
-            webView.loadUrl("http://backend.roadhelp.example/tj/index1?number=" + phoneNum);
+            webView.loadUrl("https://backend.roadhelp.example/tj/index1?number=" + Uri.encode(phoneNum));
         }
 
         webView.setWebViewClient(new LinkWebViewClient());

@@ -468,6 +468,7 @@ public class Inwork extends Activity implements OnClickListener, AMapNaviListene
 				else
 				{
 					showLocatingDialog();
+					waitingForLocation=true;
 				}
 				arrivalAlertPending=false;
 				break;
@@ -618,6 +619,9 @@ public class Inwork extends Activity implements OnClickListener, AMapNaviListene
 
 			@Override
 			public void onDriveRouteSearched(DriveRouteResult result, int rcode) {
+				if (rcode != 1000 || result == null || result.getPaths() == null || result.getPaths().isEmpty()) {
+					return;
+				}
 				List<DrivePath> driverpath = result.getPaths();
 				int distance = 0;
 				for (DriveStep step : driverpath.get(0).getSteps()) {
@@ -713,6 +717,8 @@ public class Inwork extends Activity implements OnClickListener, AMapNaviListene
 						AppState.currentOrder = new OrderInfo(new JSONObject(jsonString));
 					} catch (JSONException e) {
 						e.printStackTrace();
+						ToastUtil.show(this, "订单获取失败,请检查网络");
+						return;
 					}
 				}
 				startActivity(new Intent(Intent.ACTION_CALL, Uri
@@ -744,6 +750,8 @@ public class Inwork extends Activity implements OnClickListener, AMapNaviListene
 						AppState.currentOrder = new OrderInfo(new JSONObject(jsonString));
 					} catch (JSONException e) {
 						e.printStackTrace();
+						ToastUtil.show(this, "订单获取失败,请检查网络");
+						return;
 					}
 				}
 				startActivity(new Intent(Intent.ACTION_CALL, Uri
@@ -1300,6 +1308,9 @@ public class Inwork extends Activity implements OnClickListener, AMapNaviListene
 
 			@Override
 			public void onDriveRouteSearched(DriveRouteResult result, int rcode) {
+				if (rcode != 1000 || result == null || result.getPaths() == null || result.getPaths().isEmpty()) {
+					return;
+				}
 				List<DrivePath> driverpath = result.getPaths();
 
 				float distance = driverpath
@@ -1738,12 +1749,15 @@ public class Inwork extends Activity implements OnClickListener, AMapNaviListene
 								Toast.LENGTH_SHORT).show();
 					}
 				} catch (Exception e) {
-
+					progressBar.setVisibility(View.GONE);
+					Toast.makeText(getApplicationContext(), "轨迹提交失败,请重新提交", Toast.LENGTH_SHORT).show();
 				}
 			}
 
 			@Override
 			public void onFailure(Object result) {
+				progressBar.setVisibility(View.GONE);
+				Toast.makeText(getApplicationContext(), "轨迹提交失败,请重新提交", Toast.LENGTH_SHORT).show();
 			}
 		}).execute(
 				String.format(AppConfig.SUBMIT_ARRIVE_URL,
@@ -1874,6 +1888,11 @@ public class Inwork extends Activity implements OnClickListener, AMapNaviListene
 					public void onDriveRouteSearched(
 							DriveRouteResult result,
 							int rcode) {
+						if (rcode != 1000 || result == null || result.getPaths() == null || result.getPaths().isEmpty()) {
+							progressBar.setVisibility(View.GONE);
+							ToastUtil.show(Inwork.this, "轨迹规划失败");
+							return;
+						}
 						List<DrivePath> driverpath = result
 								.getPaths();
 						List<LatLng> segmetns = new ArrayList<LatLng>();
@@ -2253,6 +2272,11 @@ public class Inwork extends Activity implements OnClickListener, AMapNaviListene
 									public void onDriveRouteSearched(
 											DriveRouteResult result,
 											int rcode) {
+										if (rcode != 1000 || result == null || result.getPaths() == null || result.getPaths().isEmpty()) {
+											progressBar.setVisibility(View.GONE);
+											ToastUtil.show(Inwork.this, "轨迹规划失败");
+											return;
+										}
 										List<DrivePath> driverpath = result
 												.getPaths();
 										boolean ok = false;
@@ -2534,11 +2558,15 @@ public class Inwork extends Activity implements OnClickListener, AMapNaviListene
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					progressBar.setVisibility(View.GONE);
+					Toast.makeText(getApplicationContext(), "轨迹提交失败,请重新提交", Toast.LENGTH_SHORT).show();
 				}
 			}
 
 			@Override
 			public void onFailure(Object result) {
+				progressBar.setVisibility(View.GONE);
+				Toast.makeText(getApplicationContext(), "轨迹提交失败,请重新提交", Toast.LENGTH_SHORT).show();
 			}
 		}).execute(
 				String.format(AppConfig.SUBMIT_FINISH_URL,
@@ -2625,7 +2653,7 @@ public class Inwork extends Activity implements OnClickListener, AMapNaviListene
 			if (Build.VERSION.SDK_INT >= 33) {
 				registerReceiver(orderReceiver, receiverFilter, Context.RECEIVER_NOT_EXPORTED); // 注册订单Receiver
 			} else {
-				registerReceiver(orderReceiver, receiverFilter); // 注册订单Receiver
+				registerReceiver(orderReceiver, receiverFilter, AppConfig.PRIVATE_BROADCAST, null); // 注册订单Receiver
 			}
 		}
 
@@ -2776,10 +2804,15 @@ public class Inwork extends Activity implements OnClickListener, AMapNaviListene
 		Timer timer = new Timer();
 		timer.schedule(new TimerTask() {
 			public void run() {
-				try {
-					onResume();
-				} catch (Exception e) {
-				}
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						try {
+							onResume();
+						} catch (Exception e) {
+						}
+					}
+				});
 			}
 		}, seconds * 1000);
 

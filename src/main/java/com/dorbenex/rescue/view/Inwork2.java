@@ -9,6 +9,7 @@ import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -997,6 +998,9 @@ public class Inwork2 extends Activity implements OnClickListener, AMapNaviListen
 
 			@Override
 			public void onDriveRouteSearched(DriveRouteResult result, int errorCode) {
+				if (errorCode != 1000 || result == null || result.getPaths() == null || result.getPaths().isEmpty()) {
+					return;
+				}
 				List<DrivePath> paths = result.getPaths();
 				float distance = paths.get(0).getDistance();
 				LatLng latStart = new LatLng(startLat, startLng);
@@ -1178,7 +1182,8 @@ public class Inwork2 extends Activity implements OnClickListener, AMapNaviListen
 
 			@Override
 			public void onFailure(Object response) {
-
+				progressBar.setVisibility(View.GONE);
+				Toast.makeText(getApplicationContext(), "轨迹提交失败,请重新提交", Toast.LENGTH_SHORT).show();
 			}
 
 			@Override
@@ -1218,7 +1223,8 @@ public class Inwork2 extends Activity implements OnClickListener, AMapNaviListen
 						Toast.makeText(getApplicationContext(), "轨迹提交失败,请重新提交", Toast.LENGTH_SHORT).show();
 					}
 				} catch (Exception e) {
-
+					progressBar.setVisibility(View.GONE);
+					Toast.makeText(getApplicationContext(), "轨迹提交失败,请重新提交", Toast.LENGTH_SHORT).show();
 				}
 			}
 
@@ -1359,6 +1365,11 @@ public class Inwork2 extends Activity implements OnClickListener, AMapNaviListen
 			@Override
 			public void onDriveRouteSearched(DriveRouteResult result, int errorCode) {
 
+				if (errorCode != 1000 || result == null || result.getPaths() == null || result.getPaths().isEmpty()) {
+					progressBar.setVisibility(View.GONE);
+					ToastUtil.show(Inwork2.this, "轨迹规划失败");
+					return;
+				}
 				List<DrivePath> paths = result.getPaths();
 				List<DriveStep> drivingSteps = paths.get(0).getSteps();
 				for (DriveStep step : drivingSteps) {
@@ -1535,6 +1546,11 @@ public class Inwork2 extends Activity implements OnClickListener, AMapNaviListen
 									}
 									@Override
 									public void onDriveRouteSearched(DriveRouteResult result, int errorCode) {
+										if (errorCode != 1000 || result == null || result.getPaths() == null || result.getPaths().isEmpty()) {
+											progressBar.setVisibility(View.GONE);
+											ToastUtil.show(Inwork2.this, "轨迹规划失败");
+											return;
+										}
 										List<DrivePath> paths = result.getPaths();
 										List<LatLng> latlngs = new ArrayList<LatLng>();
 										List<DriveStep> drivingSteps = paths.get(0).getSteps();
@@ -1547,6 +1563,8 @@ public class Inwork2 extends Activity implements OnClickListener, AMapNaviListen
 												latlngs.add(latlng);
 											}
 										}
+										routeSegments.put(1, latlngs);
+										routeDistance = (int) paths.get(0).getDistance();
 										float dist = orderPrefs.getFloat("dis_moved", 0);
 										traceBuffer = joinLatLngs(routeSegments);
 										DebugLog.write("道路轨迹点规划获取的行驶里程:"
@@ -1807,7 +1825,12 @@ public class Inwork2 extends Activity implements OnClickListener, AMapNaviListen
 
 			@Override
 			public void run() {
-				onResume();
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						onResume();
+					}
+				});
 			}
 		};
 		timer.schedule(timerTask, 1000 * i);
@@ -1836,7 +1859,11 @@ public class Inwork2 extends Activity implements OnClickListener, AMapNaviListen
 			filter.addAction("editPrice");
 			filter.addAction("kongshi");
 			filter.addAction("location_in_background");
-			registerReceiver(orderReceiver, filter);
+			if (Build.VERSION.SDK_INT >= 33) {
+				registerReceiver(orderReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+			} else {
+				registerReceiver(orderReceiver, filter, AppConfig.PRIVATE_BROADCAST, null);
+			}
 		}
 	}
 
@@ -1929,7 +1956,8 @@ public class Inwork2 extends Activity implements OnClickListener, AMapNaviListen
 
 			@Override
 			public void onFailure(Object response) {
-
+				progressBar.setVisibility(View.GONE);
+				Toast.makeText(getApplicationContext(), "轨迹提交失败,请重新提交", Toast.LENGTH_SHORT).show();
 			}
 
 			@Override
@@ -1963,6 +1991,8 @@ public class Inwork2 extends Activity implements OnClickListener, AMapNaviListen
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					progressBar.setVisibility(View.GONE);
+					Toast.makeText(getApplicationContext(), "轨迹提交失败,请重新提交", Toast.LENGTH_SHORT).show();
 				}
 
 			}

@@ -105,11 +105,13 @@ public class KanChaUploadPhotoActivity extends Activity implements
 						"moreorder", Context.MODE_PRIVATE);
 				String neworderD = sharedPreferences.getString("orderjson", "");
 				// The order is restored from the "moreorder" preferences. If nothing valid is
-				// stored, the JSONException is caught and currentOrder stays null. onResume reads
-				// its order id, so it must be set by then.
+				// stored, the screen closes: onResume reads the order id.
 				AppState.currentOrder= new OrderInfo(new JSONObject(neworderD));
 			} catch (JSONException e) {
 				e.printStackTrace();
+				Toast.makeText(getApplicationContext(), "订单获取失败,请重新进入", Toast.LENGTH_SHORT).show();
+				finish();
+				return;
 			}
 		}
 
@@ -487,12 +489,14 @@ public class KanChaUploadPhotoActivity extends Activity implements
 												}
 
 											} catch (Exception e) {
+												Toast.makeText(getApplicationContext(), "上传出错,请返回重拍上传", 1).show();
 											}
 										}
 
 										@Override
 										public void onFailure(Object error) {
-
+											Toast.makeText(KanChaUploadPhotoActivity.this, "网络环境不太好,请重新上传", Toast.LENGTH_SHORT).show();
+											recreate();
 										}
 									}).execute(
 									String.format(AppConfig.PHOTO_UPLOAD_URL, orderId), paras);
@@ -659,7 +663,7 @@ public class KanChaUploadPhotoActivity extends Activity implements
 
 		// 执行文件上传操作
 		protected void uploadImage(String filePath) {
-			// With a null token nothing is uploaded, and the buttons stay disabled.
+			// With a null token nothing is uploaded, and the screen starts again for another try.
 			if (null != filePath) {
 				UploadManager uploadManager = new UploadManager(new com.qiniu.android.storage.Configuration.Builder().zone(unnamed.QiNiuConfig.zone).build());
 				try {
@@ -703,9 +707,11 @@ public class KanChaUploadPhotoActivity extends Activity implements
 						@Override
 						public void complete(String key, ResponseInfo info,
 								JSONObject response) {
-							// Only a response with "hash" moves on. Otherwise no message is sent
-							// and the screen keeps showing progress.
-							if (response.isNull("hash")) {
+							// Only a response with "hash" moves on. Otherwise (no response when the
+							// upload failed) the screen starts again for another try.
+							if (response == null || response.isNull("hash")) {
+								Toast.makeText(KanChaUploadPhotoActivity.this, "网络环境不太好,请重新上传", Toast.LENGTH_SHORT).show();
+								recreate();
 							} else {
 								String imagePath = response.optString("hash");
 								Message msg = new Message();
@@ -732,7 +738,12 @@ public class KanChaUploadPhotoActivity extends Activity implements
 							}, null));
 				} catch (Exception e) {
 					e.printStackTrace();
+					Toast.makeText(KanChaUploadPhotoActivity.this, "上传出错,请重新上传", Toast.LENGTH_SHORT).show();
+					recreate();
 				}
+			} else {
+				Toast.makeText(KanChaUploadPhotoActivity.this, "网络环境不太好,请重新上传", Toast.LENGTH_SHORT).show();
+				recreate();
 			}
 			super.onPostExecute(filePath);
 		}

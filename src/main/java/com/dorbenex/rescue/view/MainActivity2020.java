@@ -328,7 +328,7 @@ public class MainActivity2020 extends Activity implements SwipeFlingAdapterView.
 			if (Build.VERSION.SDK_INT >= 33) {
 				instance.registerReceiver(receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
 			} else {
-				instance.registerReceiver(receiver, intentFilter);
+				instance.registerReceiver(receiver, intentFilter, AppConfig.PRIVATE_BROADCAST, null);
 			}
 		}
 	}

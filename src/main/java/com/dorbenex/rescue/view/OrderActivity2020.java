@@ -419,7 +419,7 @@ AdapterView.OnItemClickListener, BaseListAdapter.ViewBinder, PullToRefreshBase.O
 	@Override
 	public void onResume() {
 		super.onResume();
-		final String url = "http://app.rescue.example/dianpin.txt?v="+System.currentTimeMillis()/1000;
+		final String url = "https://app.rescue.example/dianpin.txt?v="+System.currentTimeMillis()/1000;
 		ThreadUtil.runInBackground(new Runnable(){
 			@Override
 			public void run(){

@@ -116,7 +116,7 @@ public class SettingActivity2020 extends Activity implements View.OnClickListene
                 if (msg.what == 0) {
                     UpdateChecker checker = new UpdateChecker();
                     new Thread(updateRunnable).start();
-                } else if (msg.what == 1) {
+                } else if (msg.what == 1 && !isFinishing()) {
                     // 版本检查线程完成后显示结果
                     Log.d("new_version", versionStatus);
 
@@ -245,7 +245,7 @@ public class SettingActivity2020 extends Activity implements View.OnClickListene
     @Override
     public void onResume(){
         super.onResume();
-        final String url = "http://app.example/dduns.txt"+"?v="+System.currentTimeMillis()/1000;
+        final String url = "https://app.example/dduns.txt"+"?v="+System.currentTimeMillis()/1000;
         SharedPreferences sp = getSharedPreferences("saveUserName",Context.MODE_PRIVATE);
         final String username = sp.getString("username","0");
         ThreadUtil.runInBackground(new Runnable() {

@@ -196,12 +196,20 @@ public class UploadPicActivity extends TakePhotoActivity implements View.OnClick
 		speechSynthesizer.startSpeaking("订单已被后台关闭,有空驶费产生,请拍照", speechCallback);
 		final Timer timer = new Timer();
 		// If the driver does not tap the button, the cancel request is sent automatically after 10
-		// seconds. Tapping cancels the timer first, so the request is sent once from the button
-		// path. The task runs on the Timer's own thread, not the UI thread.
+		// seconds and the dialog closes. The task hands over to the UI thread, where whichever of
+		// timer and button comes first finds the dialog still showing, so the request is sent once.
 		timer.schedule(new TimerTask() {
 			@Override
 			public void run() {
-				cancelOrderRequest();
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						if (dialog.isShowing()) {
+							dialog.dismiss();
+							cancelOrderRequest();
+						}
+					}
+				});
 			}
 		}, 1000 * 10);
 		View v = getLayoutInflater().inflate(R.layout.dialog_msg_notice_update, null);
@@ -421,11 +429,12 @@ public class UploadPicActivity extends TakePhotoActivity implements View.OnClick
 			filter.addAction("kongshi");
 			filter.addAction("location_in_background");
 			// From API 33, a receiver for non-system broadcasts must declare whether it is
-			// exported. NOT_EXPORTED keeps other apps from sending these actions.
+			// exported. NOT_EXPORTED keeps other apps from sending these actions; below 33 the
+			// app's own signature permission does.
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 				registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
 			} else {
-				registerReceiver(receiver, filter);
+				registerReceiver(receiver, filter, AppConfig.PRIVATE_BROADCAST, null);
 			}
 		}
 	}
@@ -857,7 +866,16 @@ public class UploadPicActivity extends TakePhotoActivity implements View.OnClick
 
 				} catch (Exception e) {
 					e.printStackTrace();
+					numberProgressBar.setVisibility(View.GONE);
+					progressView.setVisibility(View.GONE);
+					ToastUtil.show(mContext, "上传失败请重新拍照");
+					uploadReady = true;
 				}
+			} else {
+				numberProgressBar.setVisibility(View.GONE);
+				progressView.setVisibility(View.GONE);
+				ToastUtil.show(mContext, "上传失败请重新拍照");
+				uploadReady = true;
 			}
 			super.onPostExecute(token);
 		}
