@@ -1824,7 +1824,7 @@ public class Inwork extends Activity implements OnClickListener, AMapNaviListene
 				btn_notice_confirm.setOnClickListener(new OnClickListener() {
 					@Override
 					public void onClick(View v) {
-
+						dialog.dismiss();
 						recalcRoute();
 
 					}

@@ -1301,6 +1301,7 @@ public class Inwork2 extends Activity implements OnClickListener, AMapNaviListen
 
 					@Override
 					public void onClick(View v) {
+						dialog.dismiss();
 						planTraceRoute();
 					}
 				});

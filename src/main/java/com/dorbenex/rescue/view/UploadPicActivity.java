@@ -592,9 +592,12 @@ public class UploadPicActivity extends TakePhotoActivity implements View.OnClick
 					Date curDate = new Date(System.currentTimeMillis());
 					String str = formatter.format(curDate);
 					addressInfo.put("time", str);
-					// An address on an expressway is geocoded again from the first nearby POI. The
-					// result then arrives in geocodeSearch's listener, which does not check rCode.
-					if (!regeocodeResult.getRegeocodeAddress().getFormatAddress().contains("高速")) {
+					// An address on an expressway with at least one nearby POI is geocoded again from
+					// the first POI. The result then arrives in geocodeSearch's listener, which keeps
+					// it only for code 1000.
+					if (!regeocodeResult.getRegeocodeAddress().getFormatAddress().contains("高速")
+							|| regeocodeResult.getRegeocodeAddress().getPois() == null
+							|| regeocodeResult.getRegeocodeAddress().getPois().isEmpty()) {
 						addressInfo.put("lat", "" + regeocodeResult.getRegeocodeQuery().getPoint().getLatitude());
 						addressInfo.put("lng", "" + regeocodeResult.getRegeocodeQuery().getPoint().getLongitude());
 						addressInfo.put("address", regeocodeResult.getRegeocodeAddress().getFormatAddress());
@@ -621,6 +624,9 @@ public class UploadPicActivity extends TakePhotoActivity implements View.OnClick
 		geocodeSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
 			@Override
 			public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int rCode) {
+				if (rCode != 1000 || regeocodeResult == null) {
+					return;
+				}
 				addressInfo.put("lat", "" + regeocodeResult.getRegeocodeQuery().getPoint().getLatitude());
 				addressInfo.put("lng", "" + regeocodeResult.getRegeocodeQuery().getPoint().getLongitude());
 				addressInfo.put("address", regeocodeResult.getRegeocodeAddress().getFormatAddress());
